@@ -1,0 +1,92 @@
+package com.mirerel.christmasbrainmatch.db;
+
+import android.app.Activity;
+import android.database.Cursor;
+
+/**
+ * Static facade over one MemoryDbAdapter, tied to the Activity passed to initMemoryDbManager().
+ */
+public class MemoryDbManager {
+	private static String TAG = "MemoryDbManager";
+
+	private static MemoryDbManager mMemoryDbManager = null;
+	private static Activity mContext;
+
+	private static MemoryDbAdapter mDbHelper = null;
+
+	private MemoryDbManager(Activity pContext) {
+		MemoryDbManager.mContext = pContext;
+		mDbHelper = new MemoryDbAdapter(MemoryDbManager.mContext);
+		mDbHelper.open();
+	}
+
+	public static boolean deleteAllItems() {
+		// Unlike the other methods this does not check for initialisation and needs
+		// initMemoryDbManager() first.
+		return(mDbHelper.deleteAllItems());
+	}
+
+	public static Cursor fetchArcadeAllItems() {
+		Cursor mCursor = null;
+
+		if (mMemoryDbManager != null) {
+			mCursor = mDbHelper.fetchArcadeAllItems();
+			// The Activity manages the cursor's lifecycle, so callers should not close it
+			// themselves.
+			mContext.startManagingCursor(mCursor);
+		}
+
+		return(mCursor);
+	}
+
+	public static Integer getHighScore() {
+		if (mMemoryDbManager != null) {
+			Cursor cursor = fetchArcadeAllItems();
+			if (cursor != null) {
+				// Scores are sorted descending, so the first row is the maximum; an empty table
+				// would leave no row to read.
+				cursor.moveToFirst();
+				int columnIndex = cursor.getColumnIndex(MemoryDbAdapter.KEY_SCORE);
+				return (cursor.getInt(columnIndex));
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * Get the id of the item with pItemId, if it exists
+	 * @param pItemId item id
+	 * @return item id, or null if not found
+	 */
+
+	public static Integer getItemById(int pItemId) {
+		Integer score = null;
+		if (mMemoryDbManager != null) {
+			Cursor mCursor = mDbHelper.fetchItem(pItemId);
+			mContext.startManagingCursor(mCursor);
+
+			if (mCursor.moveToFirst()) {
+				// Returns the id column, not a score, so a non-null result only means the row
+				// exists.
+				score = mCursor.getInt(mCursor.getColumnIndexOrThrow(MemoryDbAdapter.ITEM_ID));
+			}
+		}
+
+		return(score);
+	}
+
+	public static void initMemoryDbManager(Activity pContext) {
+		// The first Activity passed in is kept; later calls are ignored.
+		if(mMemoryDbManager == null) {
+			mMemoryDbManager = new MemoryDbManager(pContext);
+		}
+	}
+
+	public static void saveItem(int pScore) {
+		if (mMemoryDbManager != null) {
+			mDbHelper.createItem(pScore);
+		}
+	}
+
+}
