@@ -1,0 +1,11 @@
+/* Stand-in for the Vungle SDK (not the real one): no ad server is reachable here, so each load reports
+ * no fill on the main looper. */
+package com.vungle.warren;
+
+import com.vungle.warren.error.VungleException;
+
+public interface LoadAdCallback {
+    void onAdLoad(String pPlacementId);
+
+    void onError(String pPlacementId, VungleException pException);
+}

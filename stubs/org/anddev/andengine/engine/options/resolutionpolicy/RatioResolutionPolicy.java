@@ -1,0 +1,11 @@
+/* Stand-in for AndEngine GLES1 (org.anddev.andengine), not the real engine: it draws nothing and has only
+ * the members this game calls, with the engine behaviour the game rests on. */
+package org.anddev.andengine.engine.options.resolutionpolicy;
+
+public class RatioResolutionPolicy {
+    private final float mRatio;
+
+    public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
+        mRatio = pWidthRatio / pHeightRatio;
+    }
+}

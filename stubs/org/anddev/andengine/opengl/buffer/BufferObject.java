@@ -1,0 +1,7 @@
+/* Stand-in for AndEngine GLES1 (org.anddev.andengine), not the real engine: it draws nothing and has only
+ * the members this game calls, with the engine behaviour the game rests on. */
+package org.anddev.andengine.opengl.buffer;
+
+/** A buffer the engine would hand to the GPU; nothing is drawn here, so it holds no data. */
+public class BufferObject {
+}
