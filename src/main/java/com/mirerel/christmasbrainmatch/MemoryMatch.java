@@ -777,6 +777,8 @@ public class MemoryMatch extends BaseGameActivity implements
 
     public void resetGameLevel() {
         mNextLevel = 0;
+        // A new game must not undo the scores that the last game saved.
+        mSavedScore = false;
         resetTotalScore();
     }
 

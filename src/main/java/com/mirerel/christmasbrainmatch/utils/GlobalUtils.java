@@ -5,6 +5,7 @@ import android.util.TypedValue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * init must run before applyDimension or getY, because both depend on the stored context.
@@ -19,6 +20,11 @@ public class GlobalUtils {
 	 * The pattern shows minutes without a leading zero, so 75 seconds is formatted as 1:15.
 	 */
 	private static SimpleDateFormat timeShort = new SimpleDateFormat("m:ss");
+	static {
+		// The time left is a Date counted from the epoch, so it is shown in UTC: a zone with a
+		// half-hour offset would shift the minutes.
+		timeShort.setTimeZone(TimeZone.getTimeZone("UTC"));
+	}
 	public static final int HEIGHT_ADS = 50; // dp
 	public static int mHeightAds = 0;
 

@@ -1,0 +1,68 @@
+package com.mirerel.christmasbrainmatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.view.KeyEvent;
+
+import com.mirerel.christmasbrainmatch.menu.main.GameMenu;
+import com.mirerel.christmasbrainmatch.menu.main.PlayMenu;
+import com.mirerel.christmasbrainmatch.menu.scene.GameOverMenu;
+import com.mirerel.christmasbrainmatch.menu.scene.NextLevelMenu;
+import com.mirerel.christmasbrainmatch.menu.scene.QuitPlayMenu;
+
+import java.util.List;
+
+import org.junit.Test;
+
+/** J5: the countdown reaching 0:00 ends the game. */
+public class GameOverTest extends PlayTestCase {
+
+    /** Plays stage 1 and lets stage 2 run out of time; returns the total. */
+    private int loseStageTwo() {
+        play();
+        finishLevel(GameStatus.NEXT_LEVEL);
+        final int total = Integer.parseInt(text(mGame.getNextLevelMenu(), "mTextTotalScore").replaceAll("\\D", ""));
+        touchItem(mGame.getNextLevelMenu(), NextLevelMenu.MenuConstants.NEXT_LEVEL.getOrdinal());
+        waitForLevel(2);
+        runOutOfTime();
+        return total;
+    }
+
+    @Test
+    public void timeOutStoresTheTotalAndTryAgainPutsTheScoresBack() {
+        final int total = loseStageTwo();
+        assertEquals("0:00", countdown());
+        final GameOverMenu<?> gameOverMenu = getField(mGame, "mGameOverMenu");
+        assertSame(gameOverMenu, topScene());
+        assertEquals("Your score: " + total, text(gameOverMenu, "mTextYourScore"));
+        assertEquals("Best score: " + total, text(gameOverMenu, "mTextBestScore"));
+        assertEquals(List.of(total, 0, 0), storedScores());
+
+        touchItem(gameOverMenu, GameOverMenu.MenuConstants.TRY_AGAIN.getOrdinal());
+        waitForLevel(2);
+        assertEquals("0:40", countdown());
+        assertEquals(List.of(0, 0, 0), storedScores());
+    }
+
+    @Test
+    public void mainMenuAsksFirstAndANewGameKeepsTheStoredTotal() {
+        final int total = loseStageTwo();
+        final GameOverMenu<?> gameOverMenu = getField(mGame, "mGameOverMenu");
+
+        touchItem(gameOverMenu, GameOverMenu.MenuConstants.MAIN_MENU.getOrdinal());
+        advance(100);
+        assertSame(mGame.getQuitPlayMenu(), topScene());
+        touchItem(mGame.getQuitPlayMenu(), QuitPlayMenu.MenuConstants.YES.getOrdinal());
+        advance(100);
+        assertSame(mGame.getGameMenu(), topScene());
+
+        touchItem(mGame.getGameMenu(), GameMenu.MenuConstants.ARCADE.getOrdinal());
+        waitForLevel(1);
+        mGame.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        advance(100);
+        touchItem(mGame.getPlayMenu(), PlayMenu.MenuConstants.REPLAY.getOrdinal());
+        waitForLevel(1);
+        assertEquals(List.of(total, 0, 0), storedScores());
+    }
+}

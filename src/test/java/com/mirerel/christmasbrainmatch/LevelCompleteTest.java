@@ -1,0 +1,42 @@
+package com.mirerel.christmasbrainmatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import com.mirerel.christmasbrainmatch.menu.scene.GameCompleteMenu;
+import com.mirerel.christmasbrainmatch.menu.scene.NextLevelMenu;
+import com.mirerel.christmasbrainmatch.xml.Stage;
+
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+
+/** J4: the last pair ends the level; after the 16th stage the game is complete. */
+public class LevelCompleteTest extends PlayTestCase {
+
+    @Test
+    public void levelsEndWithTheirPopupsUpToGameComplete() throws Exception {
+        play();
+        finishLevel(GameStatus.NEXT_LEVEL);
+
+        final NextLevelMenu<?> nextLevelMenu = mGame.getNextLevelMenu();
+        assertSame(nextLevelMenu, topScene());
+        int total = (int) (((Date) getField(mGame, "mLevelDate")).getTime() / 100);
+        assertEquals("Level score: " + total, text(nextLevelMenu, "mTextLevelScore"));
+        assertEquals("Total score: " + total, text(nextLevelMenu, "mTextTotalScore"));
+
+        for (int stage = 2; stage <= Stage.values().length; stage++) {
+            touchItem(nextLevelMenu, NextLevelMenu.MenuConstants.NEXT_LEVEL.getOrdinal());
+            waitForLevel(stage);
+            finishLevel(stage < Stage.values().length ? GameStatus.NEXT_LEVEL : GameStatus.COMPLETED);
+            total += (int) (((Date) getField(mGame, "mLevelDate")).getTime() / 100);
+        }
+
+        final GameCompleteMenu<?> gameCompleteMenu = getField(mGame, "mGameCompleteMenu");
+        assertSame(gameCompleteMenu, topScene());
+        assertEquals("Your score: " + total, text(gameCompleteMenu, "mTextYourScore"));
+        assertEquals("Best score: " + total, text(gameCompleteMenu, "mTextBestScore"));
+        assertEquals(List.of(total, 0, 0), storedScores());
+    }
+}

@@ -1,0 +1,63 @@
+package com.mirerel.christmasbrainmatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.mirerel.christmasbrainmatch.sprites.Card;
+
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Test;
+
+/** J3: matching pairs stay open and add time; other pairs turn back. */
+public class MatchCardsTest extends PlayTestCase {
+
+    @Test
+    public void matchingPairStaysOpenAndAddsTheBonus() {
+        play();
+        final List<Card> pair = pairs().get(0);
+
+        turnUp(pair.get(0));
+        final long before = ((Date) getField(mGame, "mLevelDate")).getTime();
+        turnUp(pair.get(1));
+        final long after = ((Date) getField(mGame, "mLevelDate")).getTime();
+
+        assertEquals(3000, after - before, 1000);
+        assertEquals(1, (int) getField(getField(mGame, "mResultListener"), "mCountOpenedPairs"));
+        advance(3000);
+        assertTrue(isFaceUp(pair.get(0)));
+        assertTrue(isFaceUp(pair.get(1)));
+    }
+
+    @Test
+    public void differentFacesTurnBackAfterTwoSeconds() throws Exception {
+        play();
+        final Card one = pairs().get(0).get(0);
+        final Card other = pairs().get(1).get(0);
+
+        turnUp(one);
+        turnUp(other);
+        assertTrue(isFaceUp(one));
+        assertTrue(isFaceUp(other));
+
+        Thread.sleep(2500);
+        advanceUntil(() -> isFaceDown(one) && isFaceDown(other), 2000);
+        assertEquals(0, (int) getField(getField(mGame, "mResultListener"), "mCountOpenedPairs"));
+    }
+
+    @Test
+    public void aThirdCardTurnsAWrongPairBackAtOnce() {
+        play();
+        final Card one = pairs().get(0).get(0);
+        final Card other = pairs().get(1).get(0);
+        final Card third = pairs().get(0).get(1);
+
+        turnUp(one);
+        turnUp(other);
+        turnUp(third);
+
+        advanceUntil(() -> isFaceDown(one) && isFaceDown(other), 1000);
+        assertTrue(isFaceUp(third));
+    }
+}
