@@ -1,5 +1,5 @@
-/* Stand-in for the Vungle SDK (not the real one): no ad server is reachable here, so each load reports
- * no fill on the main looper. */
+/* Stand-in for the Vungle SDK (not the real one): no ad server is reachable here, so initialising and
+ * each load report an error on the main looper. */
 package com.vungle.warren;
 
 import android.content.Context;
@@ -11,23 +11,20 @@ import com.vungle.warren.error.VungleException;
 import java.util.Collection;
 import java.util.Collections;
 
-/** Initialises without a server, so it knows no placements; no ad loads or plays. */
+/** Without its server the SDK does not initialise, so it knows no placements; no ad loads or plays. */
 public final class Vungle {
-    private static boolean sInitialized;
-
     private Vungle() {
     }
 
     public static boolean isInitialized() {
-        return sInitialized;
+        return false;
     }
 
     public static void init(final String pAppId, final Context pContext, final InitCallback pCallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                sInitialized = true;
-                pCallback.onSuccess();
+                pCallback.onError(new VungleException(VungleException.NO_SERVE));
             }
         });
     }

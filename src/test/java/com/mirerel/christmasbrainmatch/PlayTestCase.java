@@ -1,7 +1,10 @@
 package com.mirerel.christmasbrainmatch;
 
 import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdView;
 import com.mirerel.christmasbrainmatch.db.MemoryDbManager;
 import com.mirerel.christmasbrainmatch.menu.main.GameMenu;
 import com.mirerel.christmasbrainmatch.sprites.Card;
@@ -104,6 +107,23 @@ public abstract class PlayTestCase extends GameTestCase {
 
     protected static String text(final Object pOwner, final String pField) {
         return ((Text) getField(pOwner, pField)).getText();
+    }
+
+    /** The ad views in the activity's window. */
+    protected List<AdView> adViews() {
+        final List<AdView> adViews = new ArrayList<AdView>();
+        collectAdViews(mGame.getWindow().getDecorView(), adViews);
+        return adViews;
+    }
+
+    private static void collectAdViews(final View pView, final List<AdView> pAdViews) {
+        if (pView instanceof AdView) {
+            pAdViews.add((AdView) pView);
+        } else if (pView instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) pView).getChildCount(); i++) {
+                collectAdViews(((ViewGroup) pView).getChildAt(i), pAdViews);
+            }
+        }
     }
 
     /** Touches the menu item of pMenu with id pId. */

@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A banner view: it shows nothing; each load asks the stand-in ad server. */
+/** A banner view of its ad size: it shows nothing; each load asks the stand-in ad server. */
 public class AdView extends View {
     private String mAdUnitId;
     private AdSize mAdSize;
@@ -33,6 +33,13 @@ public class AdView extends View {
 
     public void setAdListener(final AdListener pAdListener) {
         mAdListener = pAdListener;
+    }
+
+    @Override
+    protected void onMeasure(final int pWidthMeasureSpec, final int pHeightMeasureSpec) {
+        final float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (mAdSize.getWidth() * density), pWidthMeasureSpec),
+                resolveSize((int) (mAdSize.getHeight() * density), pHeightMeasureSpec));
     }
 
     public void loadAd(final AdRequest pAdRequest) {
