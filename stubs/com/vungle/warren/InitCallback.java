@@ -1,5 +1,5 @@
-/* Stand-in for the Vungle SDK (not the real one): no ad server is reachable here, so each load reports
- * no fill on the main looper. */
+/* Stand-in for the Vungle SDK (not the real one): no ad server is reachable here, so initialising and
+ * each load report an error on the main looper. */
 package com.vungle.warren;
 
 import com.vungle.warren.error.VungleException;

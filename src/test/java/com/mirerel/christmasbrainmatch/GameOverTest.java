@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 
 import android.view.KeyEvent;
 
+import com.mirerel.christmasbrainmatch.db.MemoryDbManager;
 import com.mirerel.christmasbrainmatch.menu.main.GameMenu;
 import com.mirerel.christmasbrainmatch.menu.main.PlayMenu;
 import com.mirerel.christmasbrainmatch.menu.scene.GameOverMenu;
@@ -43,6 +44,33 @@ public class GameOverTest extends PlayTestCase {
         waitForLevel(2);
         assertEquals("0:40", countdown());
         assertEquals(List.of(0, 0, 0), storedScores());
+    }
+
+    @Test
+    public void theTableKeepsTheBestThreeTotals() {
+        play();
+        finishLevel(GameStatus.NEXT_LEVEL);
+        final int total = Integer.parseInt(text(mGame.getNextLevelMenu(), "mTextTotalScore").replaceAll("\\D", ""));
+        keepScores(total + 2, total - 2, 1);
+        touchItem(mGame.getNextLevelMenu(), NextLevelMenu.MenuConstants.NEXT_LEVEL.getOrdinal());
+        waitForLevel(2);
+        runOutOfTime();
+        assertEquals(List.of(total + 2, total, total - 2), storedScores());
+
+        final GameOverMenu<?> gameOverMenu = getField(mGame, "mGameOverMenu");
+        touchItem(gameOverMenu, GameOverMenu.MenuConstants.TRY_AGAIN.getOrdinal());
+        waitForLevel(2);
+        assertEquals(List.of(total + 2, total - 2, 1), storedScores());
+        keepScores(total + 3, total + 2, total + 1);
+        runOutOfTime();
+        assertEquals(List.of(total + 3, total + 2, total + 1), storedScores());
+    }
+
+    private static void keepScores(final int... pScores) {
+        MemoryDbManager.deleteAllItems();
+        for (final int score : pScores) {
+            MemoryDbManager.saveItem(score);
+        }
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.mirerel.christmasbrainmatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import android.view.KeyEvent;
+
+import com.mirerel.christmasbrainmatch.menu.main.PlayMenu;
 import com.mirerel.christmasbrainmatch.menu.scene.GameCompleteMenu;
 import com.mirerel.christmasbrainmatch.menu.scene.NextLevelMenu;
 import com.mirerel.christmasbrainmatch.xml.Stage;
@@ -38,5 +41,19 @@ public class LevelCompleteTest extends PlayTestCase {
         assertEquals("Your score: " + total, text(gameCompleteMenu, "mTextYourScore"));
         assertEquals("Best score: " + total, text(gameCompleteMenu, "mTextBestScore"));
         assertEquals(List.of(total, 0, 0), storedScores());
+    }
+
+    @Test
+    public void replayingAFinishedLevelTakesItsScoreBackOut() {
+        play();
+        finishLevel(GameStatus.NEXT_LEVEL);
+        mGame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        advance(100);
+        touchItem(mGame.getPlayMenu(), PlayMenu.MenuConstants.REPLAY.getOrdinal());
+        waitForLevel(1);
+
+        finishLevel(GameStatus.NEXT_LEVEL);
+        final int levelScore = (int) (((Date) getField(mGame, "mLevelDate")).getTime() / 100);
+        assertEquals("Total score: " + levelScore, text(mGame.getNextLevelMenu(), "mTextTotalScore"));
     }
 }

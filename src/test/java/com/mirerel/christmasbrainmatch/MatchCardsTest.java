@@ -31,6 +31,18 @@ public class MatchCardsTest extends PlayTestCase {
     }
 
     @Test
+    public void touchingAnOpenCardAgainDoesNotPairItWithItself() {
+        play();
+        final List<Card> pair = pairs().get(0);
+
+        turnUp(pair.get(0));
+        turnUp(pair.get(0));
+        assertEquals(0, (int) getField(getField(mGame, "mResultListener"), "mCountOpenedPairs"));
+        turnUp(pair.get(1));
+        assertEquals(1, (int) getField(getField(mGame, "mResultListener"), "mCountOpenedPairs"));
+    }
+
+    @Test
     public void differentFacesTurnBackAfterTwoSeconds() throws Exception {
         play();
         final Card one = pairs().get(0).get(0);

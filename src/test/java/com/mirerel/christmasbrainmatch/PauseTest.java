@@ -1,16 +1,19 @@
 package com.mirerel.christmasbrainmatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.mirerel.christmasbrainmatch.audio.SoundAdapter;
 import com.mirerel.christmasbrainmatch.menu.main.PlayMenu;
 import com.mirerel.christmasbrainmatch.menu.scene.QuitPlayMenu;
 import com.mirerel.christmasbrainmatch.sprites.Card;
 
+import org.anddev.andengine.audio.music.Music;
 import org.junit.Test;
 
 /** J6: the Menu key, the Back key and leaving the app open the play menu, and the countdown waits. */
@@ -28,8 +31,12 @@ public class PauseTest extends PlayTestCase {
         assertEquals(countdown, countdown());
     }
 
+    private static Music music() throws Exception {
+        return getField(getStatic(SoundAdapter.class, "mSoundAdapter"), "mMusic");
+    }
+
     @Test
-    public void keysAndLeavingTheAppOpenThePlayMenu() {
+    public void keysAndLeavingTheAppOpenThePlayMenu() throws Exception {
         play();
         final PlayMenu<?> playMenu = mGame.getPlayMenu();
 
@@ -48,8 +55,10 @@ public class PauseTest extends PlayTestCase {
         assertSame(level().getScene(), topScene());
 
         mController.pause().stop();
+        assertFalse(music().isPlaying());
         mController.start().resume();
         advance(100);
+        assertTrue(music().isPlaying());
         assertSame(playMenu, topScene());
         assertCountdownStandsStill();
 

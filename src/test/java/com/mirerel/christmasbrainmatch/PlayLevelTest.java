@@ -25,6 +25,8 @@ public class PlayLevelTest extends PlayTestCase {
         play();
 
         assertEquals(2 * 2, level().getCards().size());
+        assertEquals(2, pairs().size());
+        assertEquals(2, pairs().get(0).size());
         for (final Card card : level().getCards()) {
             assertTrue(isFaceDown(card));
             assertTrue(!face(card).isVisible());

@@ -15,10 +15,6 @@ public class AdView extends View {
         super(pContext);
     }
 
-    public String getAdUnitId() {
-        return mAdUnitId;
-    }
-
     public void setAdUnitId(final String pAdUnitId) {
         mAdUnitId = pAdUnitId;
     }

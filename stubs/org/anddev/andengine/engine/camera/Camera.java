@@ -7,8 +7,6 @@ public class Camera {
     private final float mMaxX;
     private final float mMinY;
     private final float mMaxY;
-    private float mZNear = -1;
-    private float mZFar = 1;
 
     public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
         mMinX = pX;
@@ -30,9 +28,8 @@ public class Camera {
         return mMaxY - mMinY;
     }
 
+    /** Nothing is drawn here, so there is no depth to clip. */
     public void setZClippingPlanes(final float pNearZClippingPlane, final float pFarZClippingPlane) {
-        mZNear = pNearZClippingPlane;
-        mZFar = pFarZClippingPlane;
     }
 
     /** Turns a point of a surface of the given size into scene coordinates. */

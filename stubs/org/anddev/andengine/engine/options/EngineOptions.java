@@ -5,13 +5,11 @@ package org.anddev.andengine.engine.options;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
-/** The engine's settings; full screen comes from the manifest's theme here. */
+/** The engine's settings; full screen comes from the manifest's theme here, and sound is always there. */
 public class EngineOptions {
     private final ScreenOrientation mScreenOrientation;
     private final Camera mCamera;
     private final RenderOptions mRenderOptions = new RenderOptions();
-    private boolean mNeedsSound;
-    private boolean mNeedsMusic;
 
     public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation,
             final RatioResolutionPolicy pResolutionPolicy, final Camera pCamera) {
@@ -32,22 +30,18 @@ public class EngineOptions {
     }
 
     public void setNeedsSound(final boolean pNeedsSound) {
-        mNeedsSound = pNeedsSound;
     }
 
     public void setNeedsMusic(final boolean pNeedsMusic) {
-        mNeedsMusic = pNeedsMusic;
     }
 
     public enum ScreenOrientation {
         LANDSCAPE, PORTRAIT
     }
 
+    /** Nothing is drawn here, so there are no render settings to keep. */
     public static class RenderOptions {
-        private boolean mDisableExtensionVertexBufferObjects;
-
         public void disableExtensionVertexBufferObjects() {
-            mDisableExtensionVertexBufferObjects = true;
         }
     }
 }

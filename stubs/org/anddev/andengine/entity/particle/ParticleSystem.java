@@ -25,10 +25,6 @@ public class ParticleSystem extends Entity {
     public void addParticleModifier(final IParticleModifier pParticleModifier) {
     }
 
-    public boolean isParticlesSpawnEnabled() {
-        return mParticlesSpawnEnabled;
-    }
-
     public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) {
         mParticlesSpawnEnabled = pParticlesSpawnEnabled;
     }

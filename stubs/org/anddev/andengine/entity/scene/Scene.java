@@ -18,7 +18,6 @@ public class Scene extends Entity {
     private Scene mChildScene;
     private boolean mChildSceneModalUpdate;
     private boolean mChildSceneModalTouch;
-    private boolean mBackgroundEnabled = true;
     private final List<ITouchArea> mTouchAreas = new CopyOnWriteArrayList<ITouchArea>();
     private IOnAreaTouchListener mOnAreaTouchListener;
 
@@ -51,12 +50,8 @@ public class Scene extends Entity {
         }
     }
 
-    public boolean isBackgroundEnabled() {
-        return mBackgroundEnabled;
-    }
-
+    /** No background is drawn here. */
     public void setBackgroundEnabled(final boolean pEnabled) {
-        mBackgroundEnabled = pEnabled;
     }
 
     public void registerTouchArea(final ITouchArea pTouchArea) {

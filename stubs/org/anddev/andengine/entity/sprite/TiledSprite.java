@@ -13,10 +13,6 @@ public class TiledSprite extends Sprite {
                 pTiledTextureRegion);
     }
 
-    public int getCurrentTileIndex() {
-        return mCurrentTileIndex;
-    }
-
     public void setCurrentTileIndex(final int pTileIndex) {
         mCurrentTileIndex = pTileIndex;
     }

@@ -2,19 +2,14 @@
  * the members this game calls, with the engine behaviour the game rests on. */
 package org.anddev.andengine.opengl.buffer;
 
-import java.util.HashSet;
-import java.util.Set;
-
+/** Buffer objects hold no data here, so there is nothing to unload. */
 public class BufferObjectManager {
     private static final BufferObjectManager ACTIVE_INSTANCE = new BufferObjectManager();
-
-    private final Set<BufferObject> mUnloadedBufferObjects = new HashSet<BufferObject>();
 
     public static BufferObjectManager getActiveInstance() {
         return ACTIVE_INSTANCE;
     }
 
-    public synchronized void unloadBufferObject(final BufferObject pBufferObject) {
-        mUnloadedBufferObjects.add(pBufferObject);
+    public void unloadBufferObject(final BufferObject pBufferObject) {
     }
 }

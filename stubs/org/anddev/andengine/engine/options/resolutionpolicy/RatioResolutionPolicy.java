@@ -2,10 +2,8 @@
  * the members this game calls, with the engine behaviour the game rests on. */
 package org.anddev.andengine.engine.options.resolutionpolicy;
 
+/** Nothing is drawn here, so the surface keeps the size of its view. */
 public class RatioResolutionPolicy {
-    private final float mRatio;
-
     public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-        mRatio = pWidthRatio / pHeightRatio;
     }
 }
