@@ -20,7 +20,6 @@ import java.util.List;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** J11: the Remove ads button starts the purchase; only a completed purchase removes the ads. */
 public class RemoveAdsTest extends PlayTestCase {
@@ -60,9 +59,7 @@ public class RemoveAdsTest extends PlayTestCase {
         assertNull(removeAdsButton(mGame.getNextLevelMenu()));
 
         mController.pause().stop().destroy();
-        mController = Robolectric.buildActivity(MemoryMatch.class).setup();
-        mGame = mController.get();
-        advance(100);
+        startGame();
         assertTrue(adViews().isEmpty());
         touchItem(mGame.getGameMenu(), GameMenu.MenuConstants.ARCADE.getOrdinal());
         waitForLevel(1);

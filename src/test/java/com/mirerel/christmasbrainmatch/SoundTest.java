@@ -1,7 +1,6 @@
 package com.mirerel.christmasbrainmatch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.mirerel.christmasbrainmatch.audio.SoundAdapter;
@@ -17,7 +16,6 @@ import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** J9: the sound icon turns music and sounds off and on, and the choice is kept. */
 public class SoundTest extends PlayTestCase {
@@ -54,34 +52,28 @@ public class SoundTest extends PlayTestCase {
         return sounds.get(SoundAsset.PRESS_BUTTON).getPlayCount();
     }
 
+    /** Touches the sound icon; then music, icon and button sounds must all be pOn. */
+    private void flipSound(final boolean pOn) throws Exception {
+        touch(soundIcon());
+        advance(100);
+        assertEquals(pOn, Options.getMusic());
+        assertEquals(pOn ? MainMenuScene.SOUND_ON : MainMenuScene.SOUND_OFF, soundIconImage(soundIcon()));
+        assertEquals(pOn, music().isPlaying());
+        final int buttonSounds = buttonSounds();
+        touchItem(mGame.getGameMenu(), GameMenu.MenuConstants.MORE_GAMES.getOrdinal());
+        assertEquals(buttonSounds + (pOn ? 1 : 0), buttonSounds());
+    }
+
     @Test
     public void soundIconTurnsMusicAndEffectsOffAndOnAndIsKept() throws Exception {
         startGame();
         assertEquals(MainMenuScene.SOUND_ON, soundIconImage(soundIcon()));
-
-        touch(soundIcon());
-        advance(100);
-        assertFalse(Options.getMusic());
-        assertEquals(MainMenuScene.SOUND_OFF, soundIconImage(soundIcon()));
-        assertFalse(music().isPlaying());
-        final int buttonSounds = buttonSounds();
-        touchItem(mGame.getGameMenu(), GameMenu.MenuConstants.MORE_GAMES.getOrdinal());
-        assertEquals(buttonSounds, buttonSounds());
+        flipSound(false);
 
         mController.pause().stop().destroy();
-        mController = Robolectric.buildActivity(MemoryMatch.class).setup();
-        mGame = mController.get();
-        advance(100);
+        startGame();
         assertEquals(MainMenuScene.SOUND_OFF, soundIconImage(soundIcon()));
         assertTrue(music() == null || !music().isPlaying());
-
-        touch(soundIcon());
-        advance(100);
-        assertTrue(Options.getMusic());
-        assertEquals(MainMenuScene.SOUND_ON, soundIconImage(soundIcon()));
-        assertTrue(music().isPlaying());
-        final int soundsOn = buttonSounds();
-        touchItem(mGame.getGameMenu(), GameMenu.MenuConstants.MORE_GAMES.getOrdinal());
-        assertEquals(soundsOn + 1, buttonSounds());
+        flipSound(true);
     }
 }
