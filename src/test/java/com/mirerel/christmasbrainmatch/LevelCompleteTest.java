@@ -41,6 +41,10 @@ public class LevelCompleteTest extends PlayTestCase {
         assertEquals("Your score: " + total, text(gameCompleteMenu, "mTextYourScore"));
         assertEquals("Best score: " + total, text(gameCompleteMenu, "mTextBestScore"));
         assertEquals(List.of(total, 0, 0), storedScores());
+
+        touchItem(gameCompleteMenu, GameCompleteMenu.MenuConstants.PLAY_AGAIN.getOrdinal());
+        waitForLevel(1);
+        assertEquals(0, (int) getField(mGame, "mTotalScore"));
     }
 
     @Test

@@ -3,18 +3,22 @@ package com.mirerel.christmasbrainmatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.mirerel.christmasbrainmatch.audio.SoundAdapter;
+import com.mirerel.christmasbrainmatch.audio.sound.SoundAsset;
 import com.mirerel.christmasbrainmatch.sprites.Card;
 
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
+import org.anddev.andengine.audio.sound.Sound;
 import org.junit.Test;
 
 /** J3: matching pairs stay open and add time; other pairs turn back. */
 public class MatchCardsTest extends PlayTestCase {
 
     @Test
-    public void matchingPairStaysOpenAndAddsTheBonus() {
+    public void matchingPairStaysOpenAndAddsTheBonus() throws Exception {
         play();
         final List<Card> pair = pairs().get(0);
 
@@ -25,6 +29,9 @@ public class MatchCardsTest extends PlayTestCase {
 
         assertEquals(3000, after - before, 1000);
         assertEquals(1, (int) getField(getField(mGame, "mResultListener"), "mCountOpenedPairs"));
+        assertEquals(2, mGame.getMainScene().getChild(MainLayer.SPRITE_PARTICLE.getOrdinal()).getChildCount());
+        final Map<SoundAsset, Sound> sounds = getField(getStatic(SoundAdapter.class, "mSoundAdapter"), "mSoundAssetMap");
+        assertEquals(1, sounds.get(SoundAsset.CARD_FOUND).getPlayCount());
         advance(3000);
         assertTrue(isFaceUp(pair.get(0)));
         assertTrue(isFaceUp(pair.get(1)));
