@@ -50,6 +50,21 @@ public class MatchCardsTest extends PlayTestCase {
     }
 
     @Test
+    public void touchingTheLastCardAgainWhileItsStarsBurstDoesNotStopTheGame() {
+        play();
+        turnUp(pairs().get(0).get(0));
+        turnUp(pairs().get(0).get(1));
+        advance(1500);
+        final List<Card> last = pairs().get(1);
+        turnUp(last.get(0));
+        touch(back(last.get(1)));
+        advanceUntil(() -> (int) getField(getField(mGame, "mResultListener"), "mCountOpenedPairs") == 2, 5000);
+
+        touch(back(last.get(1)));
+        advanceUntil(() -> GameStatus.NEXT_LEVEL.equals(mGame.getGameStatus()), 5000);
+    }
+
+    @Test
     public void differentFacesTurnBackAfterTwoSeconds() throws Exception {
         play();
         final Card one = pairs().get(0).get(0);

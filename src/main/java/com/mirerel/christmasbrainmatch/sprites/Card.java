@@ -57,11 +57,11 @@ public class Card {
     private TextureRegion mTextureRegionBack;
     private TextureRegion mTextureRegionFace;
     /**
-     * Guards mIsTop and acts as the monitor through which the rotation thread waits for each
-     * animation half to finish.
+     * The monitor through which the rotation thread waits for each animation half to finish;
+     * mIsTop is volatile, so that touches read it without waiting for this lock.
      */
     private final Object mSync = new Object();
-    private boolean mIsTop = false;
+    private volatile boolean mIsTop = false;
     private String mFaceName;
     private Thread mThread;
 
@@ -276,11 +276,11 @@ public class Card {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
                                          float pTouchAreaLocalY) {
-                synchronized (mSync) {
-                    // Ignores touches while the card is face up or turning.
-                    if (mIsTop) {
-                        return false;
-                    }
+                // Ignores touches while the card is face up or turning. The flag is read without
+                // mSync: the turning thread keeps that lock while the last pair of a level waits
+                // for its star bursts, which need the update thread that delivers this touch.
+                if (mIsTop) {
+                    return false;
                 }
                 if (pSceneTouchEvent.isActionDown()) {
                     SoundAdapter.playSound(SoundAsset.PRESS_CARD);
