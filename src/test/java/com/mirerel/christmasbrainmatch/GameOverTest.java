@@ -19,20 +19,24 @@ import org.junit.Test;
 /** J5: the countdown reaching 0:00 ends the game. */
 public class GameOverTest extends PlayTestCase {
 
-    /** Plays stage 1 and lets stage 2 run out of time; returns the total. */
-    private int loseStageTwo() {
+    /** Plays stage 1; returns the total. */
+    private int finishStageOne() {
         play();
         finishLevel(GameStatus.NEXT_LEVEL);
-        final int total = Integer.parseInt(text(mGame.getNextLevelMenu(), "mTextTotalScore").replaceAll("\\D", ""));
+        return Integer.parseInt(text(mGame.getNextLevelMenu(), "mTextTotalScore").replaceAll("\\D", ""));
+    }
+
+    /** Goes on to stage 2 and lets it run out of time. */
+    private void loseStageTwo() {
         touchItem(mGame.getNextLevelMenu(), NextLevelMenu.MenuConstants.NEXT_LEVEL.getOrdinal());
         waitForLevel(2);
         runOutOfTime();
-        return total;
     }
 
     @Test
     public void timeOutStoresTheTotalAndTryAgainPutsTheScoresBack() {
-        final int total = loseStageTwo();
+        final int total = finishStageOne();
+        loseStageTwo();
         assertEquals("0:00", countdown());
         final GameOverMenu<?> gameOverMenu = getField(mGame, "mGameOverMenu");
         assertSame(gameOverMenu, topScene());
@@ -48,13 +52,9 @@ public class GameOverTest extends PlayTestCase {
 
     @Test
     public void theTableKeepsTheBestThreeTotals() {
-        play();
-        finishLevel(GameStatus.NEXT_LEVEL);
-        final int total = Integer.parseInt(text(mGame.getNextLevelMenu(), "mTextTotalScore").replaceAll("\\D", ""));
+        final int total = finishStageOne();
         keepScores(total + 2, total - 2, 1);
-        touchItem(mGame.getNextLevelMenu(), NextLevelMenu.MenuConstants.NEXT_LEVEL.getOrdinal());
-        waitForLevel(2);
-        runOutOfTime();
+        loseStageTwo();
         assertEquals(List.of(total + 2, total, total - 2), storedScores());
 
         final GameOverMenu<?> gameOverMenu = getField(mGame, "mGameOverMenu");
@@ -75,7 +75,8 @@ public class GameOverTest extends PlayTestCase {
 
     @Test
     public void mainMenuAsksFirstAndANewGameKeepsTheStoredTotal() {
-        final int total = loseStageTwo();
+        final int total = finishStageOne();
+        loseStageTwo();
         final GameOverMenu<?> gameOverMenu = getField(mGame, "mGameOverMenu");
 
         touchItem(gameOverMenu, GameOverMenu.MenuConstants.MAIN_MENU.getOrdinal());
@@ -87,8 +88,7 @@ public class GameOverTest extends PlayTestCase {
 
         touchItem(mGame.getGameMenu(), GameMenu.MenuConstants.ARCADE.getOrdinal());
         waitForLevel(1);
-        mGame.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        advance(100);
+        press(KeyEvent.KEYCODE_MENU);
         touchItem(mGame.getPlayMenu(), PlayMenu.MenuConstants.REPLAY.getOrdinal());
         waitForLevel(1);
         assertEquals(List.of(total, 0, 0), storedScores());

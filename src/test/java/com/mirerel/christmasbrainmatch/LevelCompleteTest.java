@@ -51,8 +51,7 @@ public class LevelCompleteTest extends PlayTestCase {
     public void replayingAFinishedLevelTakesItsScoreBackOut() {
         play();
         finishLevel(GameStatus.NEXT_LEVEL);
-        mGame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        advance(100);
+        press(KeyEvent.KEYCODE_MENU);
         touchItem(mGame.getPlayMenu(), PlayMenu.MenuConstants.REPLAY.getOrdinal());
         waitForLevel(1);
 

@@ -19,12 +19,6 @@ import org.junit.Test;
 /** J6: the Menu key, the Back key and leaving the app open the play menu, and the countdown waits. */
 public class PauseTest extends PlayTestCase {
 
-    private void press(final int pKeyCode) {
-        mGame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, pKeyCode));
-        mGame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, pKeyCode));
-        advance(100);
-    }
-
     private void assertCountdownStandsStill() {
         final String countdown = countdown();
         advance(3000);

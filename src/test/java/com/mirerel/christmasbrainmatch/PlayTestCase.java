@@ -1,6 +1,7 @@
 package com.mirerel.christmasbrainmatch;
 
 import android.database.Cursor;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -124,6 +125,13 @@ public abstract class PlayTestCase extends GameTestCase {
                 collectAdViews(((ViewGroup) pView).getChildAt(i), pAdViews);
             }
         }
+    }
+
+    /** Presses and releases the key pKeyCode. */
+    protected void press(final int pKeyCode) {
+        mGame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, pKeyCode));
+        mGame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, pKeyCode));
+        advance(100);
     }
 
     /** Touches the menu item of pMenu with id pId. */

@@ -37,8 +37,7 @@ public class QuitTest extends PlayTestCase {
         assertMoreGamesOpened();
         assertSame(mGame.getGameMenu(), topScene());
 
-        mGame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        mGame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        press(KeyEvent.KEYCODE_BACK);
         assertSame(quitGameMenu, topScene());
         touchItem(quitGameMenu, QuitGameMenu.MenuConstants.NO.ordinal());
         assertSame(mGame.getGameMenu(), topScene());

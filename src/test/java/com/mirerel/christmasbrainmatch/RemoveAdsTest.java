@@ -34,8 +34,7 @@ public class RemoveAdsTest extends PlayTestCase {
     }
 
     private Scene openPlayMenu() {
-        mGame.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        advance(100);
+        press(KeyEvent.KEYCODE_MENU);
         assertSame(mGame.getPlayMenu(), topScene());
         return mGame.getPlayMenu();
     }
