@@ -10,7 +10,6 @@ public class Music {
     private final String mAssetPath;
     private boolean mPlaying;
     private boolean mStopped;
-    private boolean mLooping;
 
     Music(final String pAssetPath) {
         mAssetPath = pAssetPath;
@@ -36,7 +35,7 @@ public class Music {
         mStopped = true;
     }
 
+    /** A track that plays no sound never ends, so looping changes nothing. */
     public void setLooping(final boolean pLooping) {
-        mLooping = pLooping;
     }
 }

@@ -4,12 +4,7 @@ package org.anddev.andengine.audio.sound;
 
 /** A sound effect: no sound is played here; each play is counted. */
 public class Sound {
-    private final String mAssetPath;
     private int mPlayCount;
-
-    Sound(final String pAssetPath) {
-        mAssetPath = pAssetPath;
-    }
 
     public synchronized void play() {
         mPlayCount++;

@@ -19,6 +19,6 @@ public class SoundFactory {
             final String pAssetPath) throws IOException {
         final String path = sAssetBasePath + pAssetPath;
         pContext.getAssets().open(path).close();
-        return new Sound(path);
+        return new Sound();
     }
 }
