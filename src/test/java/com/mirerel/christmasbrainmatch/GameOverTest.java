@@ -39,10 +39,7 @@ public class GameOverTest extends PlayTestCase {
         loseStageTwo();
         assertEquals("0:00", countdown());
         final GameOverMenu<?> gameOverMenu = getField(mGame, "mGameOverMenu");
-        assertSame(gameOverMenu, topScene());
-        assertEquals("Your score: " + total, text(gameOverMenu, "mTextYourScore"));
-        assertEquals("Best score: " + total, text(gameOverMenu, "mTextBestScore"));
-        assertEquals(List.of(total, 0, 0), storedScores());
+        assertTotalShownAndStored(gameOverMenu, total);
 
         touchItem(gameOverMenu, GameOverMenu.MenuConstants.TRY_AGAIN.getOrdinal());
         waitForLevel(2);

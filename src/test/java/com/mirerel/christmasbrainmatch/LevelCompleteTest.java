@@ -18,6 +18,11 @@ import org.junit.Test;
 /** J4: the last pair ends the level; after the 16th stage the game is complete. */
 public class LevelCompleteTest extends PlayTestCase {
 
+    /** The level score that the time left makes: milliseconds / 100. */
+    private int timeLeftScore() {
+        return (int) (((Date) getField(mGame, "mLevelDate")).getTime() / 100);
+    }
+
     @Test
     public void levelsEndWithTheirPopupsUpToGameComplete() throws Exception {
         play();
@@ -25,7 +30,7 @@ public class LevelCompleteTest extends PlayTestCase {
 
         final NextLevelMenu<?> nextLevelMenu = mGame.getNextLevelMenu();
         assertSame(nextLevelMenu, topScene());
-        int total = (int) (((Date) getField(mGame, "mLevelDate")).getTime() / 100);
+        int total = timeLeftScore();
         assertEquals("Level score: " + total, text(nextLevelMenu, "mTextLevelScore"));
         assertEquals("Total score: " + total, text(nextLevelMenu, "mTextTotalScore"));
 
@@ -33,14 +38,11 @@ public class LevelCompleteTest extends PlayTestCase {
             touchItem(nextLevelMenu, NextLevelMenu.MenuConstants.NEXT_LEVEL.getOrdinal());
             waitForLevel(stage);
             finishLevel(stage < Stage.values().length ? GameStatus.NEXT_LEVEL : GameStatus.COMPLETED);
-            total += (int) (((Date) getField(mGame, "mLevelDate")).getTime() / 100);
+            total += timeLeftScore();
         }
 
         final GameCompleteMenu<?> gameCompleteMenu = getField(mGame, "mGameCompleteMenu");
-        assertSame(gameCompleteMenu, topScene());
-        assertEquals("Your score: " + total, text(gameCompleteMenu, "mTextYourScore"));
-        assertEquals("Best score: " + total, text(gameCompleteMenu, "mTextBestScore"));
-        assertEquals(List.of(total, 0, 0), storedScores());
+        assertTotalShownAndStored(gameCompleteMenu, total);
 
         touchItem(gameCompleteMenu, GameCompleteMenu.MenuConstants.PLAY_AGAIN.getOrdinal());
         waitForLevel(1);
@@ -56,7 +58,7 @@ public class LevelCompleteTest extends PlayTestCase {
         waitForLevel(1);
 
         finishLevel(GameStatus.NEXT_LEVEL);
-        final int levelScore = (int) (((Date) getField(mGame, "mLevelDate")).getTime() / 100);
+        final int levelScore = timeLeftScore();
         assertEquals("Total score: " + levelScore, text(mGame.getNextLevelMenu(), "mTextTotalScore"));
     }
 }

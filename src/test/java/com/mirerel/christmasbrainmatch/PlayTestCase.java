@@ -1,5 +1,8 @@
 package com.mirerel.christmasbrainmatch;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
 import android.database.Cursor;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.menu.MenuScene;
 import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
 import org.anddev.andengine.entity.sprite.Sprite;
@@ -104,6 +108,14 @@ public abstract class PlayTestCase extends GameTestCase {
             scores.add(cursor.getInt(cursor.getColumnIndex("score")));
         }
         return scores;
+    }
+
+    /** pPopup is on top, shows pTotal as your score and best score, and the table holds it over two 0s. */
+    protected void assertTotalShownAndStored(final Scene pPopup, final int pTotal) {
+        assertSame(pPopup, topScene());
+        assertEquals("Your score: " + pTotal, text(pPopup, "mTextYourScore"));
+        assertEquals("Best score: " + pTotal, text(pPopup, "mTextBestScore"));
+        assertEquals(List.of(pTotal, 0, 0), storedScores());
     }
 
     protected static String text(final Object pOwner, final String pField) {
