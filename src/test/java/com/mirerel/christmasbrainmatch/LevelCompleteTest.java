@@ -11,7 +11,6 @@ import com.mirerel.christmasbrainmatch.menu.scene.NextLevelMenu;
 import com.mirerel.christmasbrainmatch.xml.Stage;
 
 import java.util.Date;
-import java.util.List;
 
 import org.junit.Test;
 
