@@ -16,6 +16,17 @@ public class AdmobInterstitialAdapter extends AdListener implements CustomEventI
     private InterstitialAd interstitial;
     private Activity mActivity;
 
+    public AdmobInterstitialAdapter() {
+    }
+
+    /**
+     * Wraps an interstitial that has already loaded, so that it is shown like a mediated one.
+     */
+    AdmobInterstitialAdapter(Activity activity, InterstitialAd loadedInterstitial) {
+        mActivity = activity;
+        interstitial = loadedInterstitial;
+    }
+
     @Override
     public void destroy() {
 

@@ -189,6 +189,7 @@ public class AdsAdapter {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
+                        setInterstitialAd(new AdmobInterstitialAdapter(mActivityContext, interstitial));
                     }
 
                     @Override

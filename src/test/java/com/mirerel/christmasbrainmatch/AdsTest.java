@@ -55,6 +55,18 @@ public class AdsTest extends PlayTestCase {
     }
 
     @Test
+    public void aLoadedInterstitialShowsAtTheLevelEnd() {
+        startGame();
+        StandInAdServer.fill(mGame.getString(R.string.admob_interstitial_id));
+        touchItem(mGame.getGameMenu(), GameMenu.MenuConstants.ARCADE.getOrdinal());
+        waitForLevel(1);
+        finishLevel(GameStatus.NEXT_LEVEL);
+        advance(100);
+        assertEquals(List.of(mGame.getString(R.string.admob_interstitial_id)), StandInAdServer.getShown());
+        assertEquals(0, requests(R.string.mediation_interstitial_admob_id, mGame));
+    }
+
+    @Test
     public void interstitialsFallBackToMediationAndShowAtMostEvery120Seconds() {
         startGame();
         StandInAdServer.fill(mGame.getString(R.string.mediation_interstitial_admob_id));
