@@ -17,6 +17,8 @@ public class AdmobAdapter extends AdListener implements MediationEventBanner {
 
     @Override
     public void destroy() {
+        AdsAdapter.removeFromParent(mAdView);
+        mAdView.destroy();
     }
 
     @Override
@@ -35,7 +37,8 @@ public class AdmobAdapter extends AdListener implements MediationEventBanner {
     @Override
     public void onAdFailedToLoad(int i) {
         // A failed load restarts the banner queue loop, so the next queued network is tried at
-        // once instead of after the refresh delay.
+        // once instead of after the refresh delay. The failed view is taken out of the layout.
+        destroy();
         AdsAdapter.resetBannerProcessing();
     }
 

@@ -268,11 +268,15 @@ public class AdsAdapter {
         mInterstitialAds.clear();
     }
 
-    private static void removeFromParent(View view) {
+    static void removeFromParent(View view) {
         if (view != null) {
             ViewGroup parent = ((ViewGroup) view.getParent());
             if (parent != null) {
                 parent.removeView(view);
+                // The layout that makeAd wrapped the view in goes with it.
+                if (parent.getChildCount() == 0) {
+                    removeFromParent(parent);
+                }
             }
         }
     }

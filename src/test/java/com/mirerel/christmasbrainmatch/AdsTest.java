@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.StandInAdServer;
@@ -42,8 +43,12 @@ public class AdsTest extends PlayTestCase {
 
         assertEquals(1, requests(R.string.admob_id, mGame));
         assertEquals(1, requests(R.string.mediation_banner_admob_id, mGame));
+        final int layers = ((ViewGroup) content).getChildCount();
         advance(60000);
         assertEquals(2, requests(R.string.admob_id, mGame));
+        assertEquals(2, requests(R.string.mediation_banner_admob_id, mGame));
+        assertEquals(List.of(banner), adViews());
+        assertEquals(layers, ((ViewGroup) content).getChildCount());
     }
 
     @Test

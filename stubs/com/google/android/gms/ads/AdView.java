@@ -38,6 +38,11 @@ public class AdView extends View {
                 resolveSize((int) (mAdSize.getHeight() * density), pHeightMeasureSpec));
     }
 
+    /** Releases the view: it reports nothing more. */
+    public void destroy() {
+        mAdListener = null;
+    }
+
     public void loadAd(final AdRequest pAdRequest) {
         StandInAdServer.request(mAdUnitId, mAdListener, new Runnable() {
             @Override
