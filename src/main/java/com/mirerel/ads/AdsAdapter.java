@@ -241,10 +241,11 @@ public class AdsAdapter {
             }
         });
         final Handler handler = new Handler();
-        // Reloads the primary banner every 60 s indefinitely; nothing here removes this callback.
+        // Reloads the primary banner every 60 s until the ads are removed.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (!Options.getAds()) return;
                 mAdView.loadAd(new AdRequest.Builder().build());
                 handler.postDelayed(this, REFRESH_INTERVAL);
             }
