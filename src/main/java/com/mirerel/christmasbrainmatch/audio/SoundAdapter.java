@@ -107,8 +107,11 @@ public class SoundAdapter {
 	public static void playSound(SoundAsset pSoundAsset) {
 		if(Options.getMusic() == true) {
 			// Sound effects follow the music option as well. An asset that failed to load has no
-			// map entry, so get() returns null here.
-			mSoundAdapter.mSoundAssetMap.get(pSoundAsset).play();
+			// map entry, and stays silent.
+			Sound sound = mSoundAdapter.mSoundAssetMap.get(pSoundAsset);
+			if (sound != null) {
+				sound.play();
+			}
 		}
 	}
 
