@@ -35,6 +35,11 @@ public class Music {
         mStopped = true;
     }
 
+    /** Frees the player: like a stopped track, a released one cannot be played again. */
+    public void release() {
+        stop();
+    }
+
     /** A track that plays no sound never ends, so looping changes nothing. */
     public void setLooping(final boolean pLooping) {
     }

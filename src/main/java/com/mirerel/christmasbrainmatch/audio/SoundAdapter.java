@@ -42,6 +42,9 @@ public class SoundAdapter {
 				if ((mSoundAdapter.mMusic != null) && (mSoundAdapter.isDestroyed == false)) {
 					mSoundAdapter.mMusic.stop();
 				}
+				if (mSoundAdapter.mMusic != null) {
+					mSoundAdapter.mMusic.release();
+				}
 				// Always builds a new Music from the stored name, so playMusic(String) must have
 				// set mMusicName first.
 				mSoundAdapter.mMusic = MusicFactory.createMusicFromAsset(mSoundAdapter.mEngine.getMusicManager(), mSoundAdapter.mContext, mSoundAdapter.mMusicName);
