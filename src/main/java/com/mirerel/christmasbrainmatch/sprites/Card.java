@@ -308,6 +308,7 @@ public class Card {
             }
             mScene.getChild(LevelLayer.CARDS.getOrdinal()).detachChild(mFace);
             mScene.getChild(LevelLayer.CARDS.getOrdinal()).detachChild(mBack);
+            mScene.unregisterTouchArea(mBack);
             // freeResources needs mFace and mBack, and the null check on mFace skips cards that
             // were never placed in a scene.
             freeResources();
