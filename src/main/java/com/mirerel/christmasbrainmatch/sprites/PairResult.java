@@ -79,8 +79,12 @@ public class PairResult {
                                 Log.e(TAG, e.getMessage());
                                 e.printStackTrace();
                             }
-                            if (holder.isDeleted()) {
-                                returnBack(holder);
+                            // Under the lock of resetCards, so that only one of them turns the
+                            // pair back.
+                            synchronized (PairResult.class) {
+                                if (holder.isDeleted()) {
+                                    returnBack(holder);
+                                }
                             }
                             interrupt();
                         }
@@ -124,7 +128,7 @@ public class PairResult {
     /**
      * Set value 'not deleted' in cards, when in one of them there are two visible cards.
      */
-    public static void resetCards() {
+    public static synchronized void resetCards() {
         if (mPairResult.mCards.size() != 0) {
             // Iterates over a copy, because returnBack removes holders from the list.
             for (CardsHolder holder : new Vector<CardsHolder>(mPairResult.mCards)) {
