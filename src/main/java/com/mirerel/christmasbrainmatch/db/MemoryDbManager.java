@@ -16,7 +16,7 @@ public class MemoryDbManager {
 
 	private MemoryDbManager(Activity pContext) {
 		MemoryDbManager.mContext = pContext;
-		mDbHelper = new MemoryDbAdapter(MemoryDbManager.mContext);
+		mDbHelper = new MemoryDbAdapter(MemoryDbManager.mContext.getApplicationContext());
 		mDbHelper.open();
 	}
 
@@ -77,10 +77,11 @@ public class MemoryDbManager {
 	}
 
 	public static void initMemoryDbManager(Activity pContext) {
-		// The first Activity passed in is kept; later calls are ignored.
+		// The database is opened once; a later Activity replaces the first as the cursors' manager.
 		if(mMemoryDbManager == null) {
 			mMemoryDbManager = new MemoryDbManager(pContext);
 		}
+		mContext = pContext;
 	}
 
 	public static void saveItem(int pScore) {
