@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J10: a banner at the bottom reloads every 60 s; interstitials show at level ends, 120 s apart.
+ * A banner at the bottom reloads every 60 s; interstitials show at level ends, 120 s apart.
  * The ads code is instrumented so that its System.currentTimeMillis() follows the looper's clock.
  */
 @Config(instrumentedPackages = "com.mirerel.ads")

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J5: the countdown reaching 0:00 ends the game. */
+/** The countdown reaching 0:00 ends the game. */
 public class GameOverTest extends PlayTestCase {
 
     /** Plays stage 1; returns the total. */

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J7: High Scores shows the three best scores of the score table. */
+/** High Scores shows the three best scores of the score table. */
 public class HighScoresTest extends PlayTestCase {
 
     private List<String> openHighScores() {

@@ -14,7 +14,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** J4: the last pair ends the level; after the 16th stage the game is complete. */
+/** The last pair ends the level; after the 16th stage the game is complete. */
 public class LevelCompleteTest extends PlayTestCase {
 
     /** The level score that the time left makes: milliseconds / 100. */

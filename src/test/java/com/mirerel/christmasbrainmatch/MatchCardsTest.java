@@ -14,7 +14,7 @@ import java.util.Map;
 import org.anddev.andengine.audio.sound.Sound;
 import org.junit.Test;
 
-/** J3: matching pairs stay open and add time; other pairs turn back. */
+/** Matching pairs stay open and add time; other pairs turn back. */
 public class MatchCardsTest extends PlayTestCase {
 
     @Test

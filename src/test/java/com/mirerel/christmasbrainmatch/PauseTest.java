@@ -16,7 +16,7 @@ import com.mirerel.christmasbrainmatch.sprites.Card;
 import org.anddev.andengine.audio.music.Music;
 import org.junit.Test;
 
-/** J6: the Menu key, the Back key and leaving the app open the play menu, and the countdown waits. */
+/** The Menu key, the Back key and leaving the app open the play menu, and the countdown waits. */
 public class PauseTest extends PlayTestCase {
 
     private void assertCountdownStandsStill() {

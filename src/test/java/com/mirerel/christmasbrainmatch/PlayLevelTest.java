@@ -15,7 +15,7 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 
-/** J2: Play lays out stage 1 and counts down. */
+/** Play lays out stage 1 and counts down. */
 public class PlayLevelTest extends PlayTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import com.mirerel.christmasbrainmatch.menu.scene.QuitGameMenu;
 
 import org.junit.Test;
 
-/** J8: Quit and Back on the main menu ask first; More games opens the more-games address. */
+/** Quit and Back on the main menu ask first; More games opens the more-games address. */
 public class QuitTest extends PlayTestCase {
 
     private void assertMoreGamesOpened() {

@@ -21,7 +21,7 @@ import java.util.List;
 import org.anddev.andengine.entity.scene.Scene;
 import org.junit.Test;
 
-/** J11: the Remove ads button starts the purchase; only a completed purchase removes the ads. */
+/** The Remove ads button starts the purchase; only a completed purchase removes the ads. */
 public class RemoveAdsTest extends PlayTestCase {
 
     private static InAppSprite removeAdsButton(final Scene pPopup) {

@@ -17,7 +17,7 @@ import org.anddev.andengine.audio.sound.Sound;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
-/** J9: the sound icon turns music and sounds off and on, and the choice is kept. */
+/** The sound icon turns music and sounds off and on, and the choice is kept. */
 public class SoundTest extends PlayTestCase {
 
     private Sprite soundIcon() {
