@@ -256,7 +256,8 @@ public class AdsAdapter {
         RelativeLayout layout = new RelativeLayout(context);
         // Width matches parent, height wraps content; the layout is pinned to the bottom of the
         // content view.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
         layout.setHorizontalGravity(Gravity.RIGHT);
         layout.addView(view, params);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

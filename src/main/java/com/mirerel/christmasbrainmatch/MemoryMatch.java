@@ -14,6 +14,7 @@ import com.mirerel.ads.AdsAdapter;
 import com.mirerel.ads.AdsUtility;
 import com.mirerel.christmasbrainmatch.audio.SoundAdapter;
 import com.mirerel.christmasbrainmatch.audio.sound.SoundAsset;
+import com.mirerel.christmasbrainmatch.db.MemoryDbAdapter;
 import com.mirerel.christmasbrainmatch.db.MemoryDbManager;
 import com.mirerel.christmasbrainmatch.menu.Menu;
 import com.mirerel.christmasbrainmatch.menu.MenuSceneMemory;
@@ -316,11 +317,11 @@ public class MemoryMatch extends BaseGameActivity implements
         mTopItemSep = GlobalUtils.applyDimension(TOP_ITEM_SEP);
 
         /* Load background texture. */
-        BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-        FontFactory.setAssetBasePath("font/");
+        BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(GlobalUtils.PATH_ASSET);
+        FontFactory.setAssetBasePath(GlobalUtils.FONT_PATH);
 
-        SoundFactory.setAssetBasePath("mfx/");
-        MusicFactory.setAssetBasePath("mfx/");
+        SoundFactory.setAssetBasePath(GlobalUtils.SOUND_PATH);
+        MusicFactory.setAssetBasePath(GlobalUtils.SOUND_PATH);
 
         // The atlas size must hold the background image, with sides that are powers of two.
         mBackgroundTexture = new BitmapTextureAtlas(512, 1024,
@@ -331,7 +332,7 @@ public class MemoryMatch extends BaseGameActivity implements
 
         mEngine.getTextureManager().loadTexture(mBackgroundTexture);
 
-        mFont = FontUtility.loadFontGame("Bayday.ttf", FONT_SIZE, this,
+        mFont = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, this,
                 mEngine).getFont();
 
         SoundAdapter.init(this, mEngine);
@@ -561,7 +562,7 @@ public class MemoryMatch extends BaseGameActivity implements
         mScores = new ArrayList<Integer>();
         while (cursor.moveToNext()) {
             final int score = cursor.getInt(cursor
-                    .getColumnIndex("score"));
+                    .getColumnIndex(MemoryDbAdapter.KEY_SCORE));
             mScores.add(score);
 
             // A total greater than any one stored score marks the table for rewrite. The scores
@@ -584,7 +585,7 @@ public class MemoryMatch extends BaseGameActivity implements
             // Takes the three highest values from the stored scores plus the new total. With fewer
             // than two stored rows, tmpScores has fewer than three entries, and get(k) throws
             // IndexOutOfBoundsException.
-            for (int k = 0; k < 3; k++) {
+            for (int k = 0; k < MemoryDbAdapter.COUNT_RECORDS; k++) {
                 final int score = tmpScores.get(k);
                 MemoryDbManager.saveItem(score);
             }

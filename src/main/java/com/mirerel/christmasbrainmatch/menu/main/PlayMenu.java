@@ -7,6 +7,7 @@ import com.mirerel.christmasbrainmatch.MemoryMatch;
 import com.mirerel.christmasbrainmatch.R;
 import com.mirerel.christmasbrainmatch.menu.EnumMenu;
 import com.mirerel.christmasbrainmatch.utils.FontUtility;
+import com.mirerel.christmasbrainmatch.utils.GlobalUtils;
 import com.mirerel.christmasbrainmatch.utils.inapppurchase.RemoveAdsUtility;
 
 import org.anddev.andengine.engine.Engine;
@@ -64,7 +65,7 @@ public class PlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
 
     @Override
     public void initMenuScene() {
-        FontUtility.FontGame fontGame = FontUtility.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
+        FontUtility.FontGame fontGame = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 
         setBackgroundName(BACKGROUND_NAME);
         // Capture is 80% of the camera width and ten lines of font tall.

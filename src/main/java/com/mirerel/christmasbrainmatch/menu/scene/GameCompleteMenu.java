@@ -89,9 +89,9 @@ public class GameCompleteMenu<C extends Context & MenuScene.IOnMenuItemClickList
 		int MENU_ITEM_SPACE = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 		
 		// Init fonts
-		FontGame fontGameCaption = FontUtility.loadFontGame("Bayday.ttf", FONT_CAPTION_SIZE, mContext, mEngine);
-		mFontGameScore = FontUtility.loadFontGame("Bayday.ttf", FONT_SCORE_SIZE, mContext, mEngine);
-		FontGame fontGameMenuButton = FontUtility.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
+		FontGame fontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
+		mFontGameScore = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SCORE_SIZE, mContext, mEngine);
+		FontGame fontGameMenuButton = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 		
 		// Init height for menu items
 		mHeightLevelScore = MENU_ITEM_SPACE + fontGameCaption.getFontSize() + MENU_ITEM_SPACE * 2;

@@ -76,9 +76,9 @@ public class GameOverMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		// Init dimensions
 		int MENU_ITEM_SPACE = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 		
-		FontGame fontGameCaption = FontUtility.loadFontGame("Bayday.ttf", FONT_CAPTION_SIZE, mContext, mEngine);
-		mFontGameScore = FontUtility.loadFontGame("Bayday.ttf", FONT_SCORE_SIZE, mContext, mEngine);
-		FontGame fontGameMenuButton = FontUtility.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
+		FontGame fontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
+		mFontGameScore = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SCORE_SIZE, mContext, mEngine);
+		FontGame fontGameMenuButton = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 		
 		// Same stacking rule as the other menus; there is no level-score row, so the your-score
 		// row follows the caption directly.

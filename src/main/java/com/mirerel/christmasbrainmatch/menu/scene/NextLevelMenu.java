@@ -85,9 +85,9 @@ public class NextLevelMenu<C extends Context & MenuScene.IOnMenuItemClickListene
 		int MENU_ITEM_SPACE = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 		
 		// Init fonts
-		mFontGameCaption = FontUtility.loadFontGame("Bayday.ttf", FONT_CAPTION_SIZE, mContext, mEngine);
-		mFontGameScore = FontUtility.loadFontGame("Bayday.ttf", FONT_SCORE_SIZE, mContext, mEngine);
-		mFontMenuButton = FontUtility.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
+		mFontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
+		mFontGameScore = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SCORE_SIZE, mContext, mEngine);
+		mFontMenuButton = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 		
 		// Init height for menu items
 		mHeightLevelScore = MENU_ITEM_SPACE + mFontGameCaption.getFontSize() + MENU_ITEM_SPACE * 2;

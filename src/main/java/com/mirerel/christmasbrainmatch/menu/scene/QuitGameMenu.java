@@ -68,11 +68,11 @@ public class QuitGameMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		// Init dimensions
 		int MENU_ITEM_SPACE = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 		
-		FontGame fontGameCaption = FontUtility.loadFontGame("Bayday.ttf", FONT_CAPTION_SIZE, mContext, mEngine);
+		FontGame fontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
 		// This font only contributes its size to the row height; the more-games button is drawn
 		// with the button font.
-		FontGame fontMoreGames = FontUtility.loadFontGame("Bayday.ttf", FONT_MORE_GAMES_SIZE, mContext, mEngine);
-		FontGame fontGameMenuButton = FontUtility.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
+		FontGame fontMoreGames = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_MORE_GAMES_SIZE, mContext, mEngine);
+		FontGame fontGameMenuButton = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 		
 		// Example with space 15 and sizes 15 and 17: more games at 60, buttons at 107, total
 		// height 152.

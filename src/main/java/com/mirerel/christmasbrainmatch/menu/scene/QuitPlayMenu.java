@@ -66,9 +66,9 @@ public class QuitPlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		// Init dimensions
 		int MENU_ITEM_SPACE = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 		
-		FontGame fontGameCaption = FontUtility.loadFontGame("Bayday.ttf", FONT_CAPTION_SIZE, mContext, mEngine);
-		FontGame fontGameMessage = FontUtility.loadFontGame("Bayday.ttf", FONT_MESSAGE_SIZE, mContext, mEngine);
-		FontGame fontGameMenuButton = FontUtility.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
+		FontGame fontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
+		FontGame fontGameMessage = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_MESSAGE_SIZE, mContext, mEngine);
+		FontGame fontGameMenuButton = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 		
 		// The progress line offset adds the caption size, and the continue line offset also adds
 		// the caption size even though both lines use the message font.

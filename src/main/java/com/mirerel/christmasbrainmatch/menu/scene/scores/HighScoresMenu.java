@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.mirerel.christmasbrainmatch.MemoryMatch;
 import com.mirerel.christmasbrainmatch.R;
+import com.mirerel.christmasbrainmatch.db.MemoryDbAdapter;
 import com.mirerel.christmasbrainmatch.db.MemoryDbManager;
 import com.mirerel.christmasbrainmatch.menu.EnumMenu;
 import com.mirerel.christmasbrainmatch.menu.MenuSceneMemory;
@@ -91,18 +92,18 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
     @Override
     public void initMenuScene() {
         mMenuItemSpacing = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
-        FontUtility.FontGame fontGame = FontUtility.loadFontGame("Bayday.ttf", FONT_CAPTION_SIZE, mContext,
+        FontUtility.FontGame fontGame = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext,
                 mEngine);
-        mFontGameScore = FontUtility.loadFontGame("Bayday.ttf", FONT_SCORE_SIZE, mContext, mEngine);
-        mFontMenuButton = FontUtility.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
+        mFontGameScore = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SCORE_SIZE, mContext, mEngine);
+        mFontMenuButton = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
         // Exactly three score rows are laid out; updateMenu reads one cursor row per entry in this
         // list.
-        mTextHeightBeanList = new ArrayList<TextHeightBean>(3);
+        mTextHeightBeanList = new ArrayList<TextHeightBean>(MemoryDbAdapter.COUNT_RECORDS);
         mHeightCaption = mMenuItemSpacing;
         // Layout is accumulated top-down in pixels. Example with spacing 15 and score font 10:
         // caption at 15, y starts at 45, rows at 70, 95 and 120.
         int y = mHeightCaption + mMenuItemSpacing * 2;
-        for (int i = 1; i <= 3; i++) {
+        for (int i = 1; i <= MemoryDbAdapter.COUNT_RECORDS; i++) {
             y += mFontGameScore.getFontSize() + mMenuItemSpacing;
             TextHeightBean textHeightBean = new TextHeightBean(y, new Text(0, 0, mFontGameScore.getFont(),
                     ""));
@@ -159,7 +160,7 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
                 // Assumes the cursor holds at least three rows; the result of moveToPosition is
                 // not checked.
                 cursor.moveToPosition(i);
-                int columnIndex = cursor.getColumnIndex("score");
+                int columnIndex = cursor.getColumnIndex(MemoryDbAdapter.KEY_SCORE);
                 int score = cursor.getInt(columnIndex);
                 String text = mContext.getString(R.string.high_score_record, i + 1, score);
                 TextHeightBean textTextHeightBean = mTextHeightBeanList.get(i);
