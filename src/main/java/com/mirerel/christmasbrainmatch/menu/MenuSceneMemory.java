@@ -122,17 +122,17 @@ public abstract class MenuSceneMemory<C extends Context & MenuScene.IOnMenuItemC
 		Font font = pFontGame.getFont();
 		int itemWidth = pFontGame.getFont().getStringWidth(pTextItem);
 		int itemX = (pRelativeX == null) ? getMiddleX(itemWidth) : pRelativeX.intValue();
-		Text text1;
+		Text text;
 		if (pText != null) {
 			// The old Text is detached and a new one is created, so callers must keep the returned
 			// reference.
 			detachChild(pText);
 		}
 		// pRelativeY is measured from the top of the box, mY0.
-		text1 = new Text(itemX, mY0 + pRelativeY, font, pTextItem);
-		attachChild(text1);
+		text = new Text(itemX, mY0 + pRelativeY, font, pTextItem);
+		attachChild(text);
 
-		return(text1);
+		return(text);
 	}
 
 	protected void updateScreenCapture(int pWidth, int pHeight) {

@@ -44,8 +44,8 @@ public class GameMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
         // All sizes are base values scaled by applyDimension, so spacing and item size follow
         // screen density together.
         final int width = GlobalUtils.applyDimension(MENU_ITEM_WIDTH), height = GlobalUtils.applyDimension(MENU_ITEM_HEIGHT), sep = GlobalUtils.applyDimension(MENU_ITEM_SEP);
-        for (final MenuConstants levelsMenu : MenuConstants.values()) {
-            String item = levelsMenu.getImage();
+        for (final MenuConstants menuConstant : MenuConstants.values()) {
+            String item = menuConstant.getImage();
 
             // Each item gets its own 512x256 atlas; the image is read as two tiles side by side (2
             // columns, 1 row), which MenuItemSprite uses as its states.
@@ -54,7 +54,7 @@ public class GameMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
             mEngine.getTextureManager().loadTexture(bitmapAtlas);
             // The item id is the enum ordinal, which checkMenuItem later uses to index
             // MenuConstants.values().
-            MenuItemSprite sprite = new MenuItemSprite(levelsMenu.getOrdinal(), texture);
+            MenuItemSprite sprite = new MenuItemSprite(menuConstant.getOrdinal(), texture);
             sprite.setWidth(width);
             sprite.setHeight(height);
             addMenuItem(sprite);
@@ -110,23 +110,23 @@ public class GameMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
     }
 
     @Override
-    public boolean checkMenuItem(MemoryMatch mMemoryMatch, int id) {
+    public boolean checkMenuItem(MemoryMatch memoryMatch, int id) {
         boolean ret = false;
         // id is the ordinal set on the sprite, so the enum order must match the menu order.
         final MenuConstants menuConstant = MenuConstants.values()[id];
         switch (menuConstant) {
             case ARCADE:
-                mMemoryMatch.startGame();
+                memoryMatch.startGame();
                 ret = true;
                 break;
             case HIGH_SCORES:
-                mMemoryMatch.showHighScoresMenu();
+                memoryMatch.showHighScoresMenu();
                 break;
             case MORE_GAMES:
-                mMemoryMatch.showMoreGames();
+                memoryMatch.showMoreGames();
                 break;
             case QUIT:
-                mMemoryMatch.showQuitMenu();
+                memoryMatch.showQuitMenu();
                 break;
             default:
                 break;

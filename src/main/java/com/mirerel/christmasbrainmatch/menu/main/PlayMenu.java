@@ -87,23 +87,23 @@ public class PlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
     }
 
     @Override
-    public boolean checkMenuItem(MemoryMatch mMemoryMatch, int id) {
+    public boolean checkMenuItem(MemoryMatch memoryMatch, int id) {
         boolean ret = true;
         final MenuConstants menuConstant = MenuConstants.values()[id];
         switch (menuConstant) {
             case CONTINUE:
-                mMemoryMatch.showPlayScene();
+                memoryMatch.showPlayScene();
                 break;
             case REPLAY:
-                mMemoryMatch.replayLevel();
+                memoryMatch.replayLevel();
                 break;
             case MAIN_MENU:
                 // A finished game goes straight to the main menu; otherwise the player is asked
                 // first.
-                if (GameStatus.COMPLETED.equals(mMemoryMatch.getGameStatus())) {
-                    mMemoryMatch.showMainMenu();
+                if (GameStatus.COMPLETED.equals(memoryMatch.getGameStatus())) {
+                    memoryMatch.showMainMenu();
                 } else {
-                    mMemoryMatch.showQuitPlayMenu();
+                    memoryMatch.showQuitPlayMenu();
                 }
                 ret = false;
                 break;

@@ -86,7 +86,7 @@ public class GameCompleteMenu<C extends Context & MenuScene.IOnMenuItemClickList
 	public void initMenuScene() {
 		// Spacing is passed through applyDimension once, so every offset below uses the same
 		// scaled unit.
-		int MENU_ITEM_SPACE = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
+		int menuItemSpace = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 		
 		// Init fonts
 		FontGame fontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
@@ -94,28 +94,28 @@ public class GameCompleteMenu<C extends Context & MenuScene.IOnMenuItemClickList
 		FontGame fontGameMenuButton = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 		
 		// Init height for menu items
-		mHeightLevelScore = MENU_ITEM_SPACE + fontGameCaption.getFontSize() + MENU_ITEM_SPACE * 2;
-		mHeightYourScore = mHeightLevelScore + mFontGameScore.getFontSize() + MENU_ITEM_SPACE * 2;
-		mHeightBestScore = mHeightYourScore + mFontGameScore.getFontSize() + MENU_ITEM_SPACE;
+		mHeightLevelScore = menuItemSpace + fontGameCaption.getFontSize() + menuItemSpace * 2;
+		mHeightYourScore = mHeightLevelScore + mFontGameScore.getFontSize() + menuItemSpace * 2;
+		mHeightBestScore = mHeightYourScore + mFontGameScore.getFontSize() + menuItemSpace;
 		
 		// Local heights: only the stored score heights are reused later by updateMenu.
-		int mHeightPlayAgain = mHeightBestScore + mFontGameScore.getFontSize() + MENU_ITEM_SPACE * 2;
-		int mHeightMainMenu = mHeightPlayAgain + fontGameMenuButton.getFontSize() + MENU_ITEM_SPACE * 2;
+		int heightPlayAgain = mHeightBestScore + mFontGameScore.getFontSize() + menuItemSpace * 2;
+		int heightMainMenu = heightPlayAgain + fontGameMenuButton.getFontSize() + menuItemSpace * 2;
 		// Total height ends with the button row plus trailing spacing, so the background covers
 		// the last button.
-		int menuHeight = mHeightMainMenu + fontGameMenuButton.getFontSize() +  MENU_ITEM_SPACE * 2;
+		int menuHeight = heightMainMenu + fontGameMenuButton.getFontSize() +  menuItemSpace * 2;
 		
 		// The window is 80 percent of the camera width, truncated to an int; e.g. 480 becomes 384.
-		int windoWidth = (int) (mEngine.getCamera().getWidth() * SCREEN_CAPTURE_WIDTH);
+		int windowWidth = (int) (mEngine.getCamera().getWidth() * SCREEN_CAPTURE_WIDTH);
 		
 		// Init menu background image
 		setBackgroundName(BACKGROUND_NAME);
 		// Must run before any item is placed, since mY0 and getMiddleX are used below to position
 		// items inside this capture.
-		initScreenCapture(windoWidth, menuHeight);
+		initScreenCapture(windowWidth, menuHeight);
 		
 		// Init Caption
-		initMenuItem(mContext.getString(R.string.menu_game_complete), fontGameCaption, MENU_ITEM_SPACE);
+		initMenuItem(mContext.getString(R.string.menu_game_complete), fontGameCaption, menuItemSpace);
 		
 		// Empty placeholders; updateMenu swaps in filled texts at the stored heights, so it must
 		// only be called after initMenuScene.
@@ -129,8 +129,8 @@ public class GameCompleteMenu<C extends Context & MenuScene.IOnMenuItemClickList
 		
 		IMenuItem mainMenu = initMenuButton(MenuConstants.MAIN_MENU, fontGameMenuButton.getFont());
 		
-		playAgain.setPosition(getMiddleX((int) playAgain.getWidth()), mY0 + mHeightPlayAgain);
-		mainMenu.setPosition(getMiddleX((int) mainMenu.getWidth()), mY0 + mHeightMainMenu);
+		playAgain.setPosition(getMiddleX((int) playAgain.getWidth()), mY0 + heightPlayAgain);
+		mainMenu.setPosition(getMiddleX((int) mainMenu.getWidth()), mY0 + heightMainMenu);
 		
 		RemoveAdsUtility.init(mEngine, mContext, this);
 	}

@@ -74,7 +74,7 @@ public class GameOverMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 	@Override
 	public void initMenuScene() {
 		// Init dimensions
-		int MENU_ITEM_SPACE = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
+		int menuItemSpace = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 		
 		FontGame fontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
 		mFontGameScore = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SCORE_SIZE, mContext, mEngine);
@@ -82,23 +82,23 @@ public class GameOverMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		
 		// Same stacking rule as the other menus; there is no level-score row, so the your-score
 		// row follows the caption directly.
-		mHeightYourScore = MENU_ITEM_SPACE + fontGameCaption.getFontSize() + MENU_ITEM_SPACE * 2;
-		mHeightBestScore = mHeightYourScore + mFontGameScore.getFontSize() + MENU_ITEM_SPACE;
+		mHeightYourScore = menuItemSpace + fontGameCaption.getFontSize() + menuItemSpace * 2;
+		mHeightBestScore = mHeightYourScore + mFontGameScore.getFontSize() + menuItemSpace;
 		
 		// Example with space 15 and sizes 15 and 10: your score at 60, best at 85, try again at
 		// 125, main menu at 170, total height 215.
-		int mHeightTryAgain = mHeightBestScore + mFontGameScore.getFontSize() + MENU_ITEM_SPACE * 2;
-		int mHeightMainMenu = mHeightTryAgain + fontGameMenuButton.getFontSize() + MENU_ITEM_SPACE * 2;
-		int menuHeight = mHeightMainMenu + fontGameMenuButton.getFontSize() +  MENU_ITEM_SPACE * 2;
+		int heightTryAgain = mHeightBestScore + mFontGameScore.getFontSize() + menuItemSpace * 2;
+		int heightMainMenu = heightTryAgain + fontGameMenuButton.getFontSize() + menuItemSpace * 2;
+		int menuHeight = heightMainMenu + fontGameMenuButton.getFontSize() +  menuItemSpace * 2;
 		
-		int windoWidth = (int) (mEngine.getCamera().getWidth() * SCREEN_CAPTURE_WIDTH);
+		int windowWidth = (int) (mEngine.getCamera().getWidth() * SCREEN_CAPTURE_WIDTH);
 		
 		// Init menu background image
 		setBackgroundName(BACKGROUND_NAME);
-		initScreenCapture(windoWidth, menuHeight);
+		initScreenCapture(windowWidth, menuHeight);
 		
 		// Init Caption
-		initMenuItem(mContext.getString(R.string.menu_game_over), fontGameCaption, MENU_ITEM_SPACE);
+		initMenuItem(mContext.getString(R.string.menu_game_over), fontGameCaption, menuItemSpace);
 		
 		// This placeholder uses the caption font, while updateMenu rebuilds it with the score
 		// font.
@@ -111,8 +111,8 @@ public class GameOverMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		IMenuItem mainMenu = initMenuButton(MenuConstants.MAIN_MENU, fontGameMenuButton.getFont());
 		
 		// Buttons are centred horizontally and offset from mY0, the top of the capture.
-		tryAgain.setPosition(getMiddleX((int) tryAgain.getWidth()), mY0 + mHeightTryAgain);
-		mainMenu.setPosition(getMiddleX((int) mainMenu.getWidth()), mY0 + mHeightMainMenu);
+		tryAgain.setPosition(getMiddleX((int) tryAgain.getWidth()), mY0 + heightTryAgain);
+		mainMenu.setPosition(getMiddleX((int) mainMenu.getWidth()), mY0 + heightMainMenu);
 		
 		RemoveAdsUtility.init(mEngine, mContext, this);
 	}

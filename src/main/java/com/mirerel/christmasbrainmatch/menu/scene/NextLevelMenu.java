@@ -82,7 +82,7 @@ public class NextLevelMenu<C extends Context & MenuScene.IOnMenuItemClickListene
 
 	@Override
 	public void initMenuScene() {
-		int MENU_ITEM_SPACE = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
+		int menuItemSpace = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 		
 		// Init fonts
 		mFontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
@@ -90,28 +90,28 @@ public class NextLevelMenu<C extends Context & MenuScene.IOnMenuItemClickListene
 		mFontMenuButton = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 		
 		// Init height for menu items
-		mHeightLevelScore = MENU_ITEM_SPACE + mFontGameCaption.getFontSize() + MENU_ITEM_SPACE * 2;
-		mHeightTotalScore = mHeightLevelScore + mFontGameScore.getFontSize() + MENU_ITEM_SPACE;
+		mHeightLevelScore = menuItemSpace + mFontGameCaption.getFontSize() + menuItemSpace * 2;
+		mHeightTotalScore = mHeightLevelScore + mFontGameScore.getFontSize() + menuItemSpace;
 		
-		int mHeightNextLevel = mHeightTotalScore + mFontGameScore.getFontSize() + MENU_ITEM_SPACE * 2;
+		int heightNextLevel = mHeightTotalScore + mFontGameScore.getFontSize() + menuItemSpace * 2;
 		// The height reserves only the single button row.
-		int menuHeight = mHeightNextLevel + mFontMenuButton.getFontSize() +  MENU_ITEM_SPACE * 2;
+		int menuHeight = heightNextLevel + mFontMenuButton.getFontSize() +  menuItemSpace * 2;
 		
-		int windoWidth = (int) (mEngine.getCamera().getWidth() * SCREEN_CAPTURE_WIDTH);
+		int windowWidth = (int) (mEngine.getCamera().getWidth() * SCREEN_CAPTURE_WIDTH);
 		
 		// Init menu background image
 		setBackgroundName(BACKGROUND_NAME);
-		initScreenCapture(windoWidth, menuHeight);
+		initScreenCapture(windowWidth, menuHeight);
 		
 		// Init Caption
-		initMenuItem(mContext.getString(R.string.level_complete), mFontGameCaption, MENU_ITEM_SPACE);
+		initMenuItem(mContext.getString(R.string.level_complete), mFontGameCaption, menuItemSpace);
 		
 		// Placeholders that stay blank until updateMenu replaces them.
 		mTextLevelScore = new Text(0, 0, mFontGameScore.getFont(), "");
 		mTextTotalScore = new Text(0, 0, mFontGameScore.getFont(), "");
 		
 		IMenuItem nextLevel = initMenuButton(MenuConstants.NEXT_LEVEL, mFontMenuButton.getFont());
-		nextLevel.setPosition(getMiddleX((int) nextLevel.getWidth()), mY0 + mHeightNextLevel);
+		nextLevel.setPosition(getMiddleX((int) nextLevel.getWidth()), mY0 + heightNextLevel);
 		
 		RemoveAdsUtility.init(mEngine, mContext, this);
 	}

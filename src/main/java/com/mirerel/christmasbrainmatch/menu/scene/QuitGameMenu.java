@@ -66,7 +66,7 @@ public class QuitGameMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 	@Override
 	public void initMenuScene() {
 		// Init dimensions
-		int MENU_ITEM_SPACE = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
+		int menuItemSpace = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 		
 		FontGame fontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
 		// This font only contributes its size to the row height; the more-games button is drawn
@@ -76,22 +76,22 @@ public class QuitGameMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		
 		// Example with space 15 and sizes 15 and 17: more games at 60, buttons at 107, total
 		// height 152.
-		int mHeightMoreGames = MENU_ITEM_SPACE + fontGameCaption.getFontSize() + MENU_ITEM_SPACE * 2;
-		int mHeightButtons = mHeightMoreGames + fontMoreGames.getFontSize() + MENU_ITEM_SPACE * 2;
-		int menuHeight = mHeightButtons + fontGameMenuButton.getFontSize() +  MENU_ITEM_SPACE * 2;
+		int heightMoreGames = menuItemSpace + fontGameCaption.getFontSize() + menuItemSpace * 2;
+		int heightButtons = heightMoreGames + fontMoreGames.getFontSize() + menuItemSpace * 2;
+		int menuHeight = heightButtons + fontGameMenuButton.getFontSize() +  menuItemSpace * 2;
 		
-		int windoWidth = (int) (mEngine.getCamera().getWidth() * SCREEN_CAPTURE_WIDTH);
+		int windowWidth = (int) (mEngine.getCamera().getWidth() * SCREEN_CAPTURE_WIDTH);
 		
 		// Init menu background image
 		setBackgroundName(BACKGROUND_NAME);
-		initScreenCapture(windoWidth, menuHeight);
+		initScreenCapture(windowWidth, menuHeight);
 		
 		// Init Caption
-		initMenuItem(mContext.getString(R.string.play_menu_quit), fontGameCaption, MENU_ITEM_SPACE);
+		initMenuItem(mContext.getString(R.string.play_menu_quit), fontGameCaption, menuItemSpace);
 		
 		
 		IMenuItem moreGames = initMenuButton(MenuConstants.MORE_GAMES, fontGameMenuButton.getFont());
-		moreGames.setPosition(getMiddleX((int) moreGames.getWidth()), mY0 + mHeightMoreGames);
+		moreGames.setPosition(getMiddleX((int) moreGames.getWidth()), mY0 + heightMoreGames);
 		
 		IMenuItem yes = initMenuButton(MenuConstants.YES, fontGameMenuButton.getFont());
 		
@@ -99,10 +99,10 @@ public class QuitGameMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		
 		// Left edge that centres yes, the gap and no as one group; no is then placed right after
 		// yes plus the gap.
-		float menuWidthDirections = getMiddleX((int) (yes.getWidth() + MENU_ITEM_SPACE + no.getWidth()));
+		float menuWidthDirections = getMiddleX((int) (yes.getWidth() + menuItemSpace + no.getWidth()));
 		
-		yes.setPosition(menuWidthDirections, mY0 + mHeightButtons);
-		no.setPosition(menuWidthDirections + yes.getWidth() + MENU_ITEM_SPACE, mY0 + mHeightButtons);
+		yes.setPosition(menuWidthDirections, mY0 + heightButtons);
+		no.setPosition(menuWidthDirections + yes.getWidth() + menuItemSpace, mY0 + heightButtons);
 		
 		
 		RemoveAdsUtility.init(mEngine, mContext, this);

@@ -64,7 +64,7 @@ public class QuitPlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 	@Override
 	public void initMenuScene() {
 		// Init dimensions
-		int MENU_ITEM_SPACE = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
+		int menuItemSpace = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 		
 		FontGame fontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
 		FontGame fontGameMessage = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_MESSAGE_SIZE, mContext, mEngine);
@@ -72,34 +72,34 @@ public class QuitPlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		
 		// The progress line offset adds the caption size, and the continue line offset also adds
 		// the caption size even though both lines use the message font.
-		int mHeightProgress = MENU_ITEM_SPACE + fontGameCaption.getFontSize() + MENU_ITEM_SPACE * 2;
-		int mHeightContinue = mHeightProgress + fontGameCaption.getFontSize() + MENU_ITEM_SPACE;
+		int heightProgress = menuItemSpace + fontGameCaption.getFontSize() + menuItemSpace * 2;
+		int heightContinue = heightProgress + fontGameCaption.getFontSize() + menuItemSpace;
 		// Example with space 15 and sizes 15 and 9: progress at 60, continue at 90, buttons at
 		// 129, total height 174.
-		int mHeightButtons = mHeightContinue + fontGameMessage.getFontSize() + MENU_ITEM_SPACE * 2;
-		int menuHeight = mHeightButtons + fontGameMenuButton.getFontSize() +  MENU_ITEM_SPACE * 2;
+		int heightButtons = heightContinue + fontGameMessage.getFontSize() + menuItemSpace * 2;
+		int menuHeight = heightButtons + fontGameMenuButton.getFontSize() +  menuItemSpace * 2;
 		
-		int windoWidth = (int) (mEngine.getCamera().getWidth() * SCREEN_CAPTURE_WIDTH);
+		int windowWidth = (int) (mEngine.getCamera().getWidth() * SCREEN_CAPTURE_WIDTH);
 		
 		// Init menu background image
 		setBackgroundName(BACKGROUND_NAME);
-		initScreenCapture(windoWidth, menuHeight);
+		initScreenCapture(windowWidth, menuHeight);
 		
 		// Init Caption
-		initMenuItem(mContext.getString(R.string.play_menu_quit), fontGameCaption, MENU_ITEM_SPACE);
+		initMenuItem(mContext.getString(R.string.play_menu_quit), fontGameCaption, menuItemSpace);
 		// These texts are drawn once here and never updated afterwards.
-		initMenuItem(mContext.getString(R.string.play_menu_quit_progress), fontGameMessage, mHeightProgress);
-		initMenuItem(mContext.getString(R.string.play_menu_quit_continue), fontGameMessage, mHeightContinue);
+		initMenuItem(mContext.getString(R.string.play_menu_quit_progress), fontGameMessage, heightProgress);
+		initMenuItem(mContext.getString(R.string.play_menu_quit_continue), fontGameMessage, heightContinue);
 		
 		IMenuItem yes = initMenuButton(MenuConstants.YES, fontGameMenuButton.getFont());
 		
 		IMenuItem no = initMenuButton(MenuConstants.NO, fontGameMenuButton.getFont());
 		
 		// Centres yes, the gap and no as a single group.
-		float menuWidthDirections = getMiddleX((int) (yes.getWidth() + MENU_ITEM_SPACE + no.getWidth()));
+		float menuWidthDirections = getMiddleX((int) (yes.getWidth() + menuItemSpace + no.getWidth()));
 		
-		yes.setPosition(menuWidthDirections, mY0 + mHeightButtons);
-		no.setPosition(menuWidthDirections + yes.getWidth() + MENU_ITEM_SPACE, mY0 + mHeightButtons);
+		yes.setPosition(menuWidthDirections, mY0 + heightButtons);
+		no.setPosition(menuWidthDirections + yes.getWidth() + menuItemSpace, mY0 + heightButtons);
 		
 		
 		RemoveAdsUtility.init(mEngine, mContext, this);

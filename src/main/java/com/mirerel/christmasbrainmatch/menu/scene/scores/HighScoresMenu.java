@@ -59,7 +59,7 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
      * {@inheritDoc}
      */
     @Override
-    public boolean checkMenuItem(MemoryMatch pStage, int pMenuItemId) {
+    public boolean checkMenuItem(MemoryMatch pMemoryMatch, int pMenuItemId) {
         // The item id is taken as an index into MenuConstants, so the order SUBMIT, OK must match
         // the ids the menu items were built with.
         MenuConstants action = MenuConstants.values()[pMenuItemId];
@@ -163,7 +163,7 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
                 int columnIndex = cursor.getColumnIndex(MemoryDbAdapter.KEY_SCORE);
                 int score = cursor.getInt(columnIndex);
                 String text = mContext.getString(R.string.high_score_record, i + 1, score);
-                TextHeightBean textTextHeightBean = mTextHeightBeanList.get(i);
+                TextHeightBean textHeightBean = mTextHeightBeanList.get(i);
                 // All rows are aligned to the x of the first row.
                 if (i == 0) {
                     final int width = mFontGameScore.getFont().getStringWidth(text);
@@ -171,8 +171,8 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
                 }
                 // updateMenuItem returns the Text to keep, so it is stored back into the bean for
                 // the next refresh.
-                textTextHeightBean.setText(updateMenuItem(textTextHeightBean.getText(), text, mFontGameScore,
-                        textTextHeightBean.getHeight(), x));
+                textHeightBean.setText(updateMenuItem(textHeightBean.getText(), text, mFontGameScore,
+                        textHeightBean.getHeight(), x));
             }
         }
     }
