@@ -132,13 +132,13 @@ public class MemoryDbAdapter {
 	public Cursor fetchItem(long rowId) throws SQLException {
 		// Only the id column is returned, distinct, so callers can test existence but cannot read
 		// a score.
-		Cursor mCursor = mDb.query(true, DATABASE_ARCADE_TABLE, new String[] { ITEM_ID }, ITEM_ID + "=" + rowId, null, null, null, null, null);
-		if (mCursor != null) {
+		Cursor cursor = mDb.query(true, DATABASE_ARCADE_TABLE, new String[] { ITEM_ID }, ITEM_ID + "=" + rowId, null, null, null, null, null);
+		if (cursor != null) {
 			// The caller should still check moveToFirst(), because an empty result leaves the
 			// cursor without a row.
-			mCursor.moveToFirst();
+			cursor.moveToFirst();
 		}
-		return mCursor;
+		return cursor;
 	}
 
 	/**

@@ -27,16 +27,16 @@ public class MemoryDbManager {
 	}
 
 	public static Cursor fetchArcadeAllItems() {
-		Cursor mCursor = null;
+		Cursor cursor = null;
 
 		if (mMemoryDbManager != null) {
-			mCursor = mDbHelper.fetchArcadeAllItems();
+			cursor = mDbHelper.fetchArcadeAllItems();
 			// The Activity manages the cursor's lifecycle, so callers should not close it
 			// themselves.
-			mContext.startManagingCursor(mCursor);
+			mContext.startManagingCursor(cursor);
 		}
 
-		return(mCursor);
+		return(cursor);
 	}
 
 	public static Integer getHighScore() {
@@ -61,19 +61,19 @@ public class MemoryDbManager {
 	 */
 
 	public static Integer getItemById(int pItemId) {
-		Integer score = null;
+		Integer itemId = null;
 		if (mMemoryDbManager != null) {
-			Cursor mCursor = mDbHelper.fetchItem(pItemId);
-			mContext.startManagingCursor(mCursor);
+			Cursor cursor = mDbHelper.fetchItem(pItemId);
+			mContext.startManagingCursor(cursor);
 
-			if (mCursor.moveToFirst()) {
+			if (cursor.moveToFirst()) {
 				// Returns the id column, not a score, so a non-null result only means the row
 				// exists.
-				score = mCursor.getInt(mCursor.getColumnIndexOrThrow(MemoryDbAdapter.ITEM_ID));
+				itemId = cursor.getInt(cursor.getColumnIndexOrThrow(MemoryDbAdapter.ITEM_ID));
 			}
 		}
 
-		return(score);
+		return(itemId);
 	}
 
 	public static void initMemoryDbManager(Activity pContext) {
