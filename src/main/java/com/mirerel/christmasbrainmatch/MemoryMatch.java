@@ -101,7 +101,7 @@ public class MemoryMatch extends BaseGameActivity implements
     /**
      * Part of a card cell size used as separator between the cards
      */
-    public static final float DENCSITY_SEPARATOR = 0.1f;
+    public static final float DENSITY_SEPARATOR = 0.1f;
 
     // ===========================================================
     // Fields
@@ -425,11 +425,11 @@ public class MemoryMatch extends BaseGameActivity implements
 
         // The tighter side defines the separator and the card size
         if (scaleParametrX < scaleParametrY) {
-            mSepPx = (int) (scaleParametrX * DENCSITY_SEPARATOR);
+            mSepPx = (int) (scaleParametrX * DENSITY_SEPARATOR);
             count = columns;
             length = width;
         } else {
-            mSepPx = (int) (scaleParametrY * DENCSITY_SEPARATOR);
+            mSepPx = (int) (scaleParametrY * DENSITY_SEPARATOR);
             count = rows;
             length = height;
         }

@@ -92,8 +92,7 @@ public class PairResult {
                 } else {
                     // Only the caller that actually removes the holder plays the effect and
                     // reports the result, so a match is counted once.
-                    boolean result = mPairResult.mCards.remove(holder);
-                    if (result) {
+                    if (mPairResult.mCards.remove(holder)) {
                         SoundAdapter.playSound(SoundAsset.CARD_FOUND);
                         cardOne.hide();
                         cardTwo.hide();

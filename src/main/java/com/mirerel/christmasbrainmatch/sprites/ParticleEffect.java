@@ -56,15 +56,15 @@ public class ParticleEffect {
 		// Particle scale tracks sprite width: a 100-pixel sprite gives 0.005 * 100 = 0.5, growing
 		// to 1.0.
 		final float scale = SCALE * pSprite.getWidth();
-		final float xt = pSprite.getX() + pSprite.getWidth() / 2;
-		final float yt = pSprite.getY() + pSprite.getHeight() / 2;
+		final float centerX = pSprite.getX() + pSprite.getWidth() / 2;
+		final float centerY = pSprite.getY() + pSprite.getHeight() / 2;
 
 		final Scene scene = mParticleEffect.mEngine.getScene();
 
 		// Particles are born on a circle of half the sprite width, centred on the sprite.
 		final float radius = pSprite.getWidth() / 2;
-		final CircleOutlineParticleEmitter emitter = new CircleOutlineParticleEmitter(xt,
-				yt, radius);
+		final CircleOutlineParticleEmitter emitter = new CircleOutlineParticleEmitter(centerX,
+				centerY, radius);
 		// Create a new particle system.
 		final ParticleSystem particleSystem = new ParticleSystem(emitter, RATE_MIN, RATE_MAX,
 				PARTICLES_MAX, mParticleEffect.mParticleTextureRegion);
@@ -91,7 +91,7 @@ public class ParticleEffect {
 		particleSystem.registerUpdateHandler(new TimerHandler(TIME_EFFECT, false,
 				new ITimerCallback() {
 					@Override
-					public void onTimePassed(final org.anddev.andengine.engine.handler.timer.TimerHandler pTimerHandler) {
+					public void onTimePassed(final TimerHandler pTimerHandler) {
 						// Only spawning stops here; live particles play out and the system stays
 						// attached until the list is reset.
 						particleSystem.setParticlesSpawnEnabled(false);

@@ -32,7 +32,7 @@ public class SnowParticle {
 
 	public static final String PARTICLE_ASSET = "particle_snowflake.png";
 
-	public static SnowParticle mParticleEffect;
+	public static SnowParticle mSnowParticle;
 
 	private Engine mEngine;
 	private MemoryMatch mContext;
@@ -47,12 +47,12 @@ public class SnowParticle {
 	}
 
 	public static ParticleSystem getParticleSystem() {
-		return mParticleEffect.mParticleSystem;
+		return mSnowParticle.mParticleSystem;
 	}
 
 	public static void init(MemoryMatch pContext) {
-		mParticleEffect = new SnowParticle(pContext);
-		mParticleEffect.initParticleEffect();
+		mSnowParticle = new SnowParticle(pContext);
+		mSnowParticle.initParticleEffect();
 	}
 
 	private void initParticleEffect() {
@@ -78,7 +78,7 @@ public class SnowParticle {
 		// Create a new particle system.
 		mParticleSystem = new ParticleSystem(rectangleEmitter, RATE_MIN * scale,
 				RATE_MAX * scale, (int) (PARTICLES_MAX * scale),
-				SnowParticle.mParticleEffect.mParticleTextureRegion);
+				mParticleTextureRegion);
 		// Set some properties
 		mParticleSystem.setBlendFunction(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
 		// Add the initializers and modifiers.

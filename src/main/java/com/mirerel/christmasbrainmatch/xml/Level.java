@@ -169,7 +169,7 @@ public class Level {
 	public void unload() {
 		if(!mCards.isEmpty()){
 			for(final Card card : mCards) {
-				card.freeResources();;
+				card.freeResources();
 			}
 		}
 	}

@@ -14,10 +14,10 @@ import org.xml.sax.SAXException;
 public class LevelLoader {
 	public static final String PATH_LEVELS = "levels/";
 	
-	public static Level loadLevelFromAsset(final BaseGameActivity baseGameActivity, final Stage uri, final Scene scene) throws SAXException {
+	public static Level loadLevelFromAsset(final BaseGameActivity baseGameActivity, final Stage stage, final Scene scene) throws SAXException {
 		try {
-			final Level level = new Level(uri.getLevelId());
-			final InputStream inputStream = baseGameActivity.getAssets().open(PATH_LEVELS + uri.getValue());
+			final Level level = new Level(stage.getLevelId());
+			final InputStream inputStream = baseGameActivity.getAssets().open(PATH_LEVELS + stage.getValue());
 			final XMLHandler levelXMLHandler = new XMLHandler(XMLConstants.TAG_LEVEL.getValue(), level);
 			levelXMLHandler.addChildTagHandler(new XMLHandler(XMLConstants.TAG_LINE.getValue(), level));
 
