@@ -35,7 +35,7 @@ public class AdmobAdapter extends AdListener implements MediationEventBanner {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // A failed load restarts the banner queue loop, so the next queued network is tried at
         // once instead of after the refresh delay. The failed view is taken out of the layout.
         destroy();
@@ -48,7 +48,7 @@ public class AdmobAdapter extends AdListener implements MediationEventBanner {
     }
 
     @Override
-    public void requestBannerAd(CustomEventBannerListener customEventBannerListener, Activity activity, String s, String serverParameter, AdSize adSize, MediationAdRequest mediationAdRequest, Object o) {
+    public void requestBannerAd(CustomEventBannerListener customEventBannerListener, Activity activity, String label, String serverParameter, AdSize adSize, MediationAdRequest mediationAdRequest, Object customEventExtra) {
         // Mediation requests only queue this network; the actual view is built later by init when
         // the queue reaches it.
         AdsAdapter.adsProcessing(AdsAdapter.MediationBannerNetwork.ADMOB.getNetworkClass(), serverParameter);

@@ -42,7 +42,7 @@ public class AdmobInterstitialAdapter extends AdListener implements CustomEventI
     }
 
     @Override
-    public void requestInterstitialAd(CustomEventInterstitialListener customEventInterstitialListener, Activity activity, String s, String serverParameter, MediationAdRequest mediationAdRequest, Object o) {
+    public void requestInterstitialAd(CustomEventInterstitialListener customEventInterstitialListener, Activity activity, String label, String serverParameter, MediationAdRequest mediationAdRequest, Object customEventExtra) {
         // The activity is kept because showing runs later on its UI thread.
         mActivity = activity;
         interstitial = new InterstitialAd(mActivity);

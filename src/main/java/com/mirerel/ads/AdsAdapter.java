@@ -157,8 +157,8 @@ public class AdsAdapter {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         // Fallback networks are only requested when nothing is already waiting;
                         // each one pushes itself via setInterstitialAd on success.
                         if (Options.getAds() && mInterstitialAds.isEmpty()) {
@@ -214,8 +214,8 @@ public class AdsAdapter {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Mediation networks are queued only when none are pending, avoiding refilling on
                 // every failed refresh.
                 if (Options.getAds() && mBannerBeans.isEmpty()) {

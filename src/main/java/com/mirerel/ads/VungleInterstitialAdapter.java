@@ -47,7 +47,7 @@ public class VungleInterstitialAdapter implements CustomEventInterstitial {
     }
 
     @Override
-    public void requestInterstitialAd(CustomEventInterstitialListener customEventInterstitialListener, final Activity activity, String s, String appId, MediationAdRequest mediationAdRequest, Object o) {
+    public void requestInterstitialAd(CustomEventInterstitialListener customEventInterstitialListener, final Activity activity, String label, String appId, MediationAdRequest mediationAdRequest, Object customEventExtra) {
         mActivity = activity;
         // The SDK is initialized once per process; its success callback loads the first placement,
         // and only a playable ad is pushed.
