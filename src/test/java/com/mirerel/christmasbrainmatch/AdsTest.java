@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.StandInAdServer;
-import com.mirerel.christmasbrainmatch.menu.main.GameMenu;
 import com.mirerel.christmasbrainmatch.menu.scene.NextLevelMenu;
 
 import java.util.Collections;
@@ -61,10 +60,8 @@ public class AdsTest extends PlayTestCase {
 
     @Test
     public void aLoadedInterstitialShowsAtTheLevelEnd() {
-        startGame();
-        StandInAdServer.fill(mGame.getString(R.string.admob_interstitial_id));
-        touchItem(mGame.getGameMenu(), GameMenu.MenuConstants.ARCADE.getOrdinal());
-        waitForLevel(1);
+        StandInAdServer.fill(RuntimeEnvironment.getApplication().getString(R.string.admob_interstitial_id));
+        play();
         finishLevel(GameStatus.NEXT_LEVEL);
         advance(100);
         assertEquals(List.of(mGame.getString(R.string.admob_interstitial_id)), StandInAdServer.getShown());
@@ -73,10 +70,8 @@ public class AdsTest extends PlayTestCase {
 
     @Test
     public void interstitialsFallBackToMediationAndShowAtMostEvery120Seconds() {
-        startGame();
-        StandInAdServer.fill(mGame.getString(R.string.mediation_interstitial_admob_id));
-        touchItem(mGame.getGameMenu(), GameMenu.MenuConstants.ARCADE.getOrdinal());
-        waitForLevel(1);
+        StandInAdServer.fill(RuntimeEnvironment.getApplication().getString(R.string.mediation_interstitial_admob_id));
+        play();
         assertEquals(1, requests(R.string.admob_interstitial_id, mGame));
         assertEquals(1, requests(R.string.mediation_interstitial_admob_id, mGame));
 
